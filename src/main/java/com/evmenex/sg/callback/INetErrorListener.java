@@ -1,0 +1,8 @@
+package com.evmenex.sg.callback;
+
+/**
+ * Single callback for a network failure, carrying no details.
+ */
+public interface INetErrorListener {
+    void onError();
+}

@@ -1,0 +1,20 @@
+package com.evmenex.sg.login.view;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.person.bean.UserProfileBean;
+
+final class LoginLambda143 implements IRequestCompletedListener {
+    /**
+     * Held as Object and cast on each call, so a non-LoginActivity fails only when onSuccess runs.
+     */
+    private final Object activity;
+
+    public LoginLambda143(Object activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ((LoginActivity) activity).handle12((UserProfileBean) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evmenex.sg.login.view;
+
+import android.view.View;
+
+final class LoginLambda36 implements View.OnClickListener {
+    /**
+     * The clicked view is passed on unchanged, and the cast happens only on click.
+     */
+    private final Object activity;
+
+    public LoginLambda36(Object activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((LoginActivity) activity).handle9(view);
+    }
+}

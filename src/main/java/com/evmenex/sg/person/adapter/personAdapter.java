@@ -1,0 +1,7 @@
+package com.evmenex.sg.person.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class personAdapter {
+}

@@ -1,0 +1,13 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+
+/**
+ * Stateless; the Boolean result goes to a static BindPhoneActivity handler.
+ */
+final class CodeSendNoopCallback implements IRequestCompletedListener {
+    @Override
+    public final void onSuccess(Object result) {
+        BindPhoneActivity._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$5((Boolean) result);
+    }
+}

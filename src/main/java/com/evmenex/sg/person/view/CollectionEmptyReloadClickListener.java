@@ -1,0 +1,19 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.base.BaseActivity;
+
+/**
+ * Target must be a CollectionActivity$2 instance, not CollectionActivity; otherwise the cast fails
+ * on click.
+ */
+final class CollectionEmptyReloadClickListener implements BaseActivity.OnEmptyBtnClickListener {
+    private final Object target;
+
+    public CollectionEmptyReloadClickListener(Object target) { this.target = target; }
+
+    @Override
+    public final void onClick() {
+        ((CollectionActivity$2) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$4();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.widget.SGHeader;
+
+/**
+ * Header left-button handler; the target is the outer CollectionActivity, not
+ * CollectionActivity$2.
+ */
+final class CollectionHeaderBackListener implements SGHeader.LeftClickListener {
+    private final Object target;
+
+    public CollectionHeaderBackListener(Object target) { this.target = target; }
+
+    @Override
+    public final void leftClick() {
+        ((CollectionActivity) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity_lambda$1();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.person.bean.IncomeResultBean;
+
+/**
+ * The flag is fixed at construction, so every success from this instance carries the same flag
+ * value.
+ */
+final class IngIncomeSuccessCallback implements IRequestCompletedListener {
+    private final boolean flag;
+    private final Object target;
+
+    public IngIncomeSuccessCallback(boolean flag, Object target) { this.flag = flag;
+        this.target = target; }
+
+    @Override
+    public final void onSuccess(Object result) {
+        ((IngIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$1(flag, (IncomeResultBean.IncomeInfoBean) result);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evmenex.sg.person.view;
+
+import android.view.View;
+
+/**
+ * Passes the clicked View on; the target must be a WithdrawActivity, cast per click.
+ */
+final class WithdrawClickListener6 implements View.OnClickListener {
+    private final Object target;
+
+    public WithdrawClickListener6(Object target) { this.target = target; }
+
+    @Override
+    public final void onClick(View view) {
+        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$6(view);
+    }
+
+}

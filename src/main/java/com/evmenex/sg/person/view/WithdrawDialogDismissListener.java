@@ -1,0 +1,18 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.utils.DialogUtils;
+
+/**
+ * Runs when the dialog is dismissed; the target must be a WithdrawActivity.
+ */
+final class WithdrawDialogDismissListener implements DialogUtils.IDialogDismissEvent {
+    private final Object target;
+
+    public WithdrawDialogDismissListener(Object target) { this.target = target; }
+
+    @Override
+    public final void onDialogDismiss() {
+        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$5();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.callback.IRequestErrorListener;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+/**
+ * Instance-bound, unlike the static WithdrawActivity error callback; target must be a
+ * WithdrawActivity.
+ */
+final class WithdrawErrorCallback8 implements IRequestErrorListener {
+    private final Object target;
+
+    public WithdrawErrorCallback8(Object target) { this.target = target; }
+
+    @Override
+    public final void onError(BaseBean bean) {
+        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$8(bean);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evmenex.sg.person.view;
+
+import android.view.View;
+
+/**
+ * Passes the clicked View on; the target must be a WithdrawIdentifyActivity, cast per click.
+ */
+final class WithdrawIdentifyClickListener2 implements View.OnClickListener {
+    private final Object target;
+
+    public WithdrawIdentifyClickListener2(Object target) { this.target = target; }
+
+    @Override
+    public final void onClick(View view) {
+        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$2(view);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evmenex.sg.person.view;
+
+import android.view.View;
+
+/**
+ * Passes the clicked View on; the target must be a WithdrawIdentifyActivity, cast per click.
+ */
+final class WithdrawIdentifyClickListener3 implements View.OnClickListener {
+    private final Object target;
+
+    public WithdrawIdentifyClickListener3(Object target) { this.target = target; }
+
+    @Override
+    public final void onClick(View view) {
+        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$3(view);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.callback.IRequestErrorListener;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+/**
+ * The error bean is forwarded as is; the target must be a WithdrawIdentifyActivity, cast on each
+ * error.
+ */
+final class WithdrawIdentifyErrorCallback5 implements IRequestErrorListener {
+    private final Object target;
+
+    public WithdrawIdentifyErrorCallback5(Object target) { this.target = target; }
+
+    @Override
+    public final void onError(BaseBean bean) {
+        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$5(bean);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.evmenex.sg.person.view;
+
+import com.evmenex.sg.callback.IRequestErrorListener;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+/**
+ * Same casts as the other WithdrawIdentify error callback, routed to a different handler method.
+ */
+final class WithdrawIdentifyErrorCallback7 implements IRequestErrorListener {
+    private final Object target;
+
+    public WithdrawIdentifyErrorCallback7(Object target) { this.target = target; }
+
+    @Override
+    public final void onError(BaseBean bean) {
+        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$7(bean);
+    }
+
+}

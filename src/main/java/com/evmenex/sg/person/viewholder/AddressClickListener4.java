@@ -1,0 +1,24 @@
+package com.evmenex.sg.person.viewholder;
+
+import android.view.View;
+
+import com.evmenex.sg.shopping.bean.AddressBean;
+
+final class AddressClickListener4 implements View.OnClickListener {
+    private final Object viewHolder;
+    private final Object address;
+
+    /**
+     * The address is fixed here. After the holder is rebound, clicks still act on this bean unless
+     * the listener is replaced.
+     */
+    public AddressClickListener4(Object viewHolder, Object address) {
+        this.viewHolder = viewHolder;
+        this.address = address;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$4((AddressBean) this.address, view);
+    }
+}

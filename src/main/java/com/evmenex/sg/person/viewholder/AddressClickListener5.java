@@ -1,0 +1,24 @@
+package com.evmenex.sg.person.viewholder;
+
+import android.view.View;
+
+import com.evmenex.sg.shopping.bean.AddressBean;
+
+final class AddressClickListener5 implements View.OnClickListener {
+    private final Object viewHolder;
+    private final Object address;
+
+    /**
+     * Captures the bean bound at creation. Casts run on each click, so mismatched types fail only
+     * then.
+     */
+    public AddressClickListener5(Object viewHolder, Object address) {
+        this.viewHolder = viewHolder;
+        this.address = address;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$5((AddressBean) this.address, view);
+    }
+}

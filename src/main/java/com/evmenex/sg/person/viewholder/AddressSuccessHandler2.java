@@ -1,0 +1,20 @@
+package com.evmenex.sg.person.viewholder;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+
+final class AddressSuccessHandler2 implements IRequestCompletedListener {
+    private final Object viewHolder;
+
+    public AddressSuccessHandler2(Object viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    /**
+     * The result must be a String and the holder an AddressVH, or delivery throws
+     * ClassCastException.
+     */
+    @Override // com.evmenex.sg.callback.IRequestCompletedListener
+    public final void onSuccess(Object obj) {
+        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$2((String) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evmenex.sg.person.viewholder;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+
+final class AddressSuccessHandler6 implements IRequestCompletedListener {
+    private final Object viewHolder;
+
+    public AddressSuccessHandler6(Object viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    /**
+     * Success results are cast to String. A non-String result or a non-AddressVH holder throws
+     * ClassCastException.
+     */
+    @Override // com.evmenex.sg.callback.IRequestCompletedListener
+    public final void onSuccess(Object obj) {
+        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$6((String) obj);
+    }
+}

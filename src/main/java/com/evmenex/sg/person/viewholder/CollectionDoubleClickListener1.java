@@ -1,0 +1,24 @@
+package com.evmenex.sg.person.viewholder;
+
+import android.view.View;
+
+import com.evmenex.sg.person.bean.CollectionBean;
+
+final class CollectionDoubleClickListener1 implements View.OnClickListener {
+    private final Object viewHolder;
+    private final Object product;
+
+    /**
+     * The product is fixed at construction. A rebound holder must set a new listener, or clicks
+     * act on the old product.
+     */
+    public CollectionDoubleClickListener1(Object viewHolder, Object product) {
+        this.viewHolder = viewHolder;
+        this.product = product;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ((CollectionDoubleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionDoubleVH_lambda$1((CollectionBean.CollectionProduct) this.product, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evmenex.sg.person.viewholder;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.person.bean.CollectionBean;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+final class CollectionDoubleSuccessListener2 implements IRequestCompletedListener {
+    private final Object viewHolder;
+    private final Object product;
+
+    /**
+     * Pairs the response with the product that started the request, even if the holder has shown
+     * another item since.
+     */
+    public CollectionDoubleSuccessListener2(Object viewHolder, Object product) {
+        this.viewHolder = viewHolder;
+        this.product = product;
+    }
+
+    @Override // com.evmenex.sg.callback.IRequestCompletedListener
+    public final void onSuccess(Object obj) {
+        ((CollectionDoubleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionDoubleVH_lambda$2((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evmenex.sg.person.viewholder;
+
+import android.view.View;
+
+import com.evmenex.sg.person.bean.CollectionBean;
+
+final class CollectionSingleClickListener3 implements View.OnClickListener {
+    private final Object viewHolder;
+    private final Object product;
+
+    /**
+     * The holder must be a CollectionSingleVH and the product a CollectionProduct. Otherwise each
+     * click throws ClassCastException.
+     */
+    public CollectionSingleClickListener3(Object viewHolder, Object product) {
+        this.viewHolder = viewHolder;
+        this.product = product;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ((CollectionSingleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionSingleVH_lambda$3((CollectionBean.CollectionProduct) this.product, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.evmenex.sg.person.viewholder;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.person.bean.CollectionBean;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+final class CollectionSingleSuccessListener4 implements IRequestCompletedListener {
+    private final Object viewHolder;
+    private final Object product;
+
+    /**
+     * The product is bound at request time, so a late response updates that product rather than
+     * the holder's current one.
+     */
+    public CollectionSingleSuccessListener4(Object viewHolder, Object product) {
+        this.viewHolder = viewHolder;
+        this.product = product;
+    }
+
+    @Override // com.evmenex.sg.callback.IRequestCompletedListener
+    public final void onSuccess(Object obj) {
+        ((CollectionSingleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionSingleVH_lambda$4((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evmenex.sg.person.viewholder;
+
+import android.view.View;
+
+final class TotalIncomeClickListener1 implements View.OnClickListener {
+    private final Object targetView;
+
+    /**
+     * The captured view must be a View. It is passed before the clicked view to a static
+     * TotalIncomeVH method.
+     */
+    public TotalIncomeClickListener1(Object targetView) {
+        this.targetView = targetView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TotalIncomeVH._lambda$_com_evmenex_sg_person_viewholder_TotalIncomeVH_lambda$1((View) this.targetView, view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evmenex.sg.shopping.view;
+
+import com.evmenex.sg.callback.IRequestErrorListener;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+/**
+ * Unlike the delete, cancel and pay error listeners, this one calls an instance method.
+ */
+final class OrderDetailErrorListener implements IRequestErrorListener {
+  private final Object activity;
+
+  public OrderDetailErrorListener(Object activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onError(BaseBean baseBean) {
+    ((OrderDetailActivity) activity).onError(baseBean);
+  }
+}

@@ -1,0 +1,19 @@
+package com.evmenex.sg.shopping.view;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+
+/**
+ * Like OrderDetailResultListener, but routes to onOtherResult; the payload stays untyped Object.
+ */
+final class OrderDetailOtherResultListener implements IRequestCompletedListener {
+  private final Object activity;
+
+  public OrderDetailOtherResultListener(Object activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onSuccess(Object obj) {
+    ((OrderDetailActivity) activity).onOtherResult(obj);
+  }
+}

@@ -1,0 +1,19 @@
+package com.evmenex.sg.shopping.view;
+
+/**
+ * Defers onShowMessage until run; the String cast happens then, not at construction.
+ */
+final class OrderInsureMessageRunnable implements Runnable {
+  private final Object activity;
+  private final Object message;
+
+  public OrderInsureMessageRunnable(Object activity, Object message) {
+    this.activity = activity;
+    this.message = message;
+  }
+
+  @Override
+  public final void run() {
+    ((OrderInsureActivity) activity).onShowMessage((String) message);
+  }
+}

@@ -1,0 +1,19 @@
+package com.evmenex.sg.shopping.view;
+
+import com.evmenex.sg.utils.DialogUtils;
+
+/**
+ * Handles submit dialog dismissal; the target must be OrderInsureActivity or the cast throws.
+ */
+final class OrderInsureSubmitDismissListener implements DialogUtils.IDialogDismissEvent {
+  private final Object activity;
+
+  public OrderInsureSubmitDismissListener(Object activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDialogDismiss() {
+    ((OrderInsureActivity) activity).onSubmitDialogDismiss();
+  }
+}

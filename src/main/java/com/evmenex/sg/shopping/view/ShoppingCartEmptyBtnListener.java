@@ -1,0 +1,19 @@
+package com.evmenex.sg.shopping.view;
+
+import com.evmenex.sg.base.BaseActivity;
+
+/**
+ * Casts to ShoppingCartFragment.CartCallback, so any implementer of that callback works here.
+ */
+final class ShoppingCartEmptyBtnListener implements BaseActivity.OnEmptyBtnClickListener {
+  private final Object fragment;
+
+  public ShoppingCartEmptyBtnListener(Object fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick() {
+    ((ShoppingCartFragment.CartCallback) fragment).onEmptyBtnClick();
+  }
+}

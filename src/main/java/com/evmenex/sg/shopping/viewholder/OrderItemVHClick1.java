@@ -1,0 +1,23 @@
+package com.evmenex.sg.shopping.viewholder;
+
+import android.view.View;
+
+import com.evmenex.sg.shopping.bean.OrderDetailBean;
+
+final class OrderItemVHClick1 implements View.OnClickListener {
+    private final Object holder;
+    private final Object bean;
+
+    /**
+     * Arguments are typed Object and cast only on click, so a wrong type fails then, not here.
+     */
+    public OrderItemVHClick1(Object orderItemVH, Object orderDetailBean) {
+        this.holder = orderItemVH;
+        this.bean = orderDetailBean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((OrderItemVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$1((OrderDetailBean) this.bean, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evmenex.sg.shopping.viewholder;
+
+import com.evmenex.sg.shopping.bean.OrderDetailBean;
+import com.evmenex.sg.shopping.bl.IReceiveCallBack;
+
+final class OrderItemVHReceive2 implements IReceiveCallBack {
+    private final Object holder;
+    private final Object bean;
+
+    public OrderItemVHReceive2(Object orderItemVH, Object orderDetailBean) {
+        this.holder = orderItemVH;
+        this.bean = orderDetailBean;
+    }
+
+    /**
+     * Takes no arguments; the order bean captured at construction tells the handler which order
+     * the callback concerns.
+     */
+    @Override
+    public final void onReceive() {
+        ((OrderItemVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$2((OrderDetailBean) this.bean);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evmenex.sg.shopping.viewholder;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+final class ShoppingCartVHAnonSuccess2 implements IRequestCompletedListener {
+    public ShoppingCartVHAnonSuccess2() {
+    }
+
+    /**
+     * A result that is not a BaseBean throws ClassCastException here; null passes the cast.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        ShoppingCartVH$1._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH$1_lambda$2((BaseBean) obj);
+    }
+}

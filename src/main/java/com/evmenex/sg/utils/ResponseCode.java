@@ -1,0 +1,4 @@
+package com.evmenex.sg.utils;
+
+public class ResponseCode {
+}

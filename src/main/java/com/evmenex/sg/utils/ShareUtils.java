@@ -1,0 +1,17 @@
+package com.evmenex.sg.utils;
+
+public class ShareUtils {
+
+    private OnShareSuccess onShareSuccess;
+
+    public void setOnShareSuccess(OnShareSuccess onShareSuccess) {
+        this.onShareSuccess = onShareSuccess;
+    }
+
+    /**
+     * QQ Zone sharing calls this instead of showing the success toast.
+     */
+    public interface OnShareSuccess{
+        void onSuccess();
+    }
+}

@@ -1,0 +1,5 @@
+package com.zhy.http.okhttp.utils;
+
+public class InternetBridge
+{
+}

@@ -1,0 +1,4 @@
+package com.zhy.http.okhttp.utils;
+
+public class NetworkUtils {
+}
