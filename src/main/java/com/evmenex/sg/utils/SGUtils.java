@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.evmenex.sg.R;
 import com.evmenex.sg.callback.IDownloadProgressListener;
 import com.evmenex.sg.callback.INetworkListener;
@@ -115,7 +115,7 @@ public class SGUtils {
 	public static boolean isWXAppInstalledAndSupported(IWXAPI iwxApi){
 		boolean isPaySupported = true;
 		if(iwxApi.isWXAppInstalled()){
-			isPaySupported = iwxApi.isWXAppSupportAPI();
+			isPaySupported = iwxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 		}else{
 			isPaySupported = false;
 		}

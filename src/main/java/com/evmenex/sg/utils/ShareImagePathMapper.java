@@ -17,7 +17,7 @@ final class ShareImagePathMapper implements Func1{
     private final Object text;
 
     private final Object invoke(Object arg) {
-        return ShareTools._lambda$_com_evmenex_sg_utils_ShareTools_lambda$1((Platform) platform, (Context) context, (String) text, (String) arg);
+        return ShareTools.resolveImagePath((Platform) platform, (Context) context, (String) text, (String) arg);
     }
 
     public ShareImagePathMapper(Object platform, Object context, Object text) {

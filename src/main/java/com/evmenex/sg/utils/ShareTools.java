@@ -13,11 +13,11 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.evmenex.api.utils.DimenTool;
 import com.evmenex.sg.R;
 
@@ -108,10 +108,10 @@ public class ShareTools {
         // Image resolving and saving runs on the io scheduler. The share itself is delivered on
         // the main thread.
         Observable.just(changeImageString)
-                .map(imageString -> resolveImagePath(platform, context, changeImageString, imageString))
+                .map(new ShareImagePathMapper(platform, context, changeImageString))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imagePath -> shareWithImagePath(shareParams, platform, imagePath));
+                .subscribe(new ShareWithImageSubscriber(shareParams, platform));
     }
 
     //分享QQ
@@ -244,10 +244,10 @@ public class ShareTools {
         // The thumbnail is built on the io scheduler because it may download the image. sendReq
         // runs on the main thread.
         Observable.just(shareImageUrl)
-                .map(imageString -> buildThumb(shareImageUrl, context, imageString))
+                .map(new WeChatThumbMapper(shareImageUrl, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(thumb -> sendWeChatRequest(req, iwxapi, thumb));
+                .subscribe(new WeChatSendSubscriber(req, iwxapi));
     }
 
 }

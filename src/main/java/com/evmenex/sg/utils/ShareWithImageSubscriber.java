@@ -14,7 +14,7 @@ final class ShareWithImageSubscriber implements Action1 {
     private final Object platform;
 
     private final void invoke(Object arg) {
-        ShareTools._lambda$_com_evmenex_sg_utils_ShareTools_lambda$2((Platform.ShareParams) shareParams, (Platform) platform, (String) arg);
+        ShareTools.shareWithImagePath((Platform.ShareParams) shareParams, (Platform) platform, (String) arg);
     }
 
     public ShareWithImageSubscriber(Object shareParams, Object platform) {

@@ -29,6 +29,9 @@ public class UrlConstants {
             WEB_H5 = "https://api.shop.example";
 
         }
+        // A setting points the app at another server (the replacement server on this machine)
+        SERVICE_URL_API = System.getProperty("sg.api", SERVICE_URL_API);
+        WEB_H5 = System.getProperty("sg.h5", WEB_H5);
     }
 
     //首页tab

@@ -2,8 +2,8 @@ package com.evmenex.sg.utils;
 
 import android.graphics.Bitmap;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import rx.functions.Action1;
 
@@ -17,7 +17,7 @@ final class WeChatSendSubscriber implements Action1 {
     private final Object api;
 
     private final void invoke(Object arg) {
-        ShareTools._lambda$_com_evmenex_sg_utils_ShareTools_lambda$4((SendMessageToWX.Req) req, (IWXAPI) api, (Bitmap) arg);
+        ShareTools.sendWeChatRequest((SendMessageToWX.Req) req, (IWXAPI) api, (Bitmap) arg);
     }
 
     public WeChatSendSubscriber(Object req, Object api) {

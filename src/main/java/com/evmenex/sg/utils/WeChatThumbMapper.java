@@ -14,7 +14,7 @@ final class WeChatThumbMapper implements Func1 {
     private final Object context;
 
     private final Object invoke(Object arg) {
-        return ShareTools._lambda$_com_evmenex_sg_utils_ShareTools_lambda$3((String) url, (Context) context, (String) arg);
+        return ShareTools.buildThumb((String) url, (Context) context, (String) arg);
     }
 
     public WeChatThumbMapper(Object url, Object context) {

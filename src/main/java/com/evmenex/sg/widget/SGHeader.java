@@ -56,26 +56,34 @@ public class SGHeader extends LinearLayout {
         // Left text and left image share one listener, and right text and right image share the
         // other. The listener is read at click time, so it can be set after construction; a null
         // listener makes the click do nothing.
-        mHeaderLeftTV.setOnClickListener(view -> {
+        mHeaderLeftTV.setOnClickListener(new SGHeaderClickListener1(this));
+        mHeaderLeftIV.setOnClickListener(new SGHeaderClickListener2(this));
+        mHeaderRightTV.setOnClickListener(new SGHeaderClickListener3(this));
+        mHeaderRightIV.setOnClickListener(new SGHeaderClickListener4(this));
+    }
+
+    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$1(View view) {
             if (leftClickListener != null) {
                 leftClickListener.leftClick();
             }
-        });
-        mHeaderLeftIV.setOnClickListener(view -> {
+    }
+
+    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$2(View view) {
             if (leftClickListener != null) {
                 leftClickListener.leftClick();
             }
-        });
-        mHeaderRightTV.setOnClickListener(view -> {
+    }
+
+    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$3(View view) {
             if (rightClickListener != null) {
                 rightClickListener.rightClick();
             }
-        });
-        mHeaderRightIV.setOnClickListener(view -> {
+    }
+
+    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$4(View view) {
             if (rightClickListener != null) {
                 rightClickListener.rightClick();
             }
-        });
     }
 
     /**
@@ -155,6 +163,18 @@ public class SGHeader extends LinearLayout {
 
     public interface LeftClickListener {
         void leftClick();
+    }
+
+    /**
+     * Old-style left listener; it is a LeftClickListener, so setOnLeftClickListener takes both.
+     */
+    public interface OnLeftClickListener extends LeftClickListener {
+        void leftClickListener();
+
+        @Override
+        default void leftClick() {
+            leftClickListener();
+        }
     }
 
     public void setLeftImage(int resId) {

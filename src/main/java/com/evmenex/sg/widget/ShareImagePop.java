@@ -105,9 +105,11 @@ public class ShareImagePop {
         // Touches outside do not dismiss the popup; tapping its content does.
         mPopupWindow.setOutsideTouchable(false);
 
-        mPopupWindowView.setOnClickListener(view -> {
+        mPopupWindowView.setOnClickListener(new ShareImagePopClickListener(this));
+    }
+
+    void _lambda$_com_evmenex_sg_widget_ShareImagePop_lambda$1(View view) {
             hide();
-        });
     }
 
     /**

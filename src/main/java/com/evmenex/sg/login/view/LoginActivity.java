@@ -115,17 +115,16 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     protected void bindEvent() {
-        mLoginCloseIV.setOnClickListener(this::onCloseClick);
+        mLoginCloseIV.setOnClickListener(new LoginLambda29(this));
         // The empty listener makes the overlay clickable, so it takes taps meant for the buttons
         // underneath while authorization is in progress.
-        mView.setOnClickListener((view) -> {
-        });
-        mLoginQQLL.setOnClickListener(this::onQqClick);
-        mLoginWeChatLL.setOnClickListener(this::onWechatClick);
-        mLoginSinaLL.setOnClickListener(this::onSinaClick);
-        mLoginClearPhoneIV.setOnClickListener(this::onClearPhoneClick);
-        mLoginSendTV.setOnClickListener(this::onSendCodeClick);
-        mLoginBtnTV.setOnClickListener(this::onLoginClick);
+        mView.setOnClickListener(new LoginLambda0());
+        mLoginQQLL.setOnClickListener(new LoginLambda30(this));
+        mLoginWeChatLL.setOnClickListener(new LoginLambda31(this));
+        mLoginSinaLL.setOnClickListener(new LoginLambda32(this));
+        mLoginClearPhoneIV.setOnClickListener(new LoginLambda33(this));
+        mLoginSendTV.setOnClickListener(new LoginLambda34(this));
+        mLoginBtnTV.setOnClickListener(new LoginLambda35(this));
         //注册验证码的输入框的输入改变的监听
         mLoginCodeET.addTextChangedListener(new TextWatcher() {
             @Override
@@ -153,6 +152,37 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         });
 
         setAgreement();
+    }
+
+    void handle1(View v) {
+        onCloseClick(v);
+    }
+
+    static void handle2(View view) {
+    }
+
+    void handle3(View v) {
+        onQqClick(v);
+    }
+
+    void handle4(View v) {
+        onWechatClick(v);
+    }
+
+    void handle5(View v) {
+        onSinaClick(v);
+    }
+
+    void handle6(View v) {
+        onClearPhoneClick(v);
+    }
+
+    void handle7(View v) {
+        onSendCodeClick(v);
+    }
+
+    void handle8(View v) {
+        onLoginClick(v);
     }
 
 
@@ -314,9 +344,17 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // On success the profile goes on to fetch user info. On failure the handler gets the
         // account so it can open phone binding.
         NetworkUtils.loginThird(thirdAccountBean.openId, thirdAccountBean.nickname, thirdAccountBean.headpic, thirdAccountBean.platformName, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(this),
-                this::onThirdProfileLoaded,
-                (data) -> onThirdLoginResult(thirdAccountBean, data)
+                new LoginLambda144(this),
+                new LoginLambda249(this, thirdAccountBean)
         );
+    }
+
+    void handle16(UserProfileBean profile) {
+        onThirdProfileLoaded(profile);
+    }
+
+    void handle17(ThirdAccountBean thirdAccountBean, BaseBean data) {
+        onThirdLoginResult(thirdAccountBean, data);
     }
 
     /**
@@ -326,9 +364,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     private void sendCode(String phoneStr) {
         NetworkUtils.loginCode(phoneStr,
-                this::onSendCodeSuccess,
-                (data) -> {
-                });
+                new LoginLambda145(this),
+                new LoginLambda9());
+    }
+
+    void handle10(BaseBean data) {
+        onSendCodeSuccess(data);
+    }
+
+    static void handle11(BaseBean data) {
     }
 
     /**
@@ -339,9 +383,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     private void loginWithPhone(String phoneStr, String codeStr) {
         NetworkUtils.loginPhone(phoneStr, codeStr, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(this),
-                this::onProfileLoaded,
-                (data) -> {
-                });
+                new LoginLambda143(this),
+                new LoginLambda8());
+    }
+
+    void handle12(UserProfileBean profile) {
+        onProfileLoaded(profile);
+    }
+
+    static void handle13(BaseBean data) {
     }
 
 
@@ -371,8 +421,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         spannableStringBuilder.setSpan(textAppearanceSpan, 11, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         mLoginAgreementTV.setText(spannableStringBuilder);
 
-        mLoginAgreementTV.setOnClickListener(this::onDealClick);
+        mLoginAgreementTV.setOnClickListener(new LoginLambda36(this));
 
+    }
+
+    void handle9(View v) {
+        onDealClick(v);
     }
 
     // ======= 倒计时 =======
@@ -502,10 +556,18 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     void onThirdProfileLoaded(UserProfileBean profile) {
         // The overlay is hidden as soon as this request is issued, not when it returns. If the
         // fetch fails, the screen closes without storing the token.
-        NetworkUtils.getUserInfo(data -> onThirdLoginSuccess(profile, data),
-                (data) -> finish());
+        NetworkUtils.getUserInfo(new LoginLambda239(this, profile),
+                new LoginLambda171(this));
         mView.setVisibility(View.GONE);
 
+    }
+
+    void handle18(UserProfileBean profile, UserInfoBean data) {
+        onThirdLoginSuccess(profile, data);
+    }
+
+    void handle19(BaseBean data) {
+        finish();
     }
 
     /**
@@ -515,8 +577,16 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     void onProfileLoaded(UserProfileBean profile) {
         // If the user-info fetch fails, the screen closes and nothing from the profile is stored.
-        NetworkUtils.getUserInfo(data -> onPhoneLoginSuccess(profile, data),
-                (data) -> finish());
+        NetworkUtils.getUserInfo(new LoginLambda238(this, profile),
+                new LoginLambda170(this));
+    }
+
+    void handle14(UserProfileBean profile, UserInfoBean data) {
+        onPhoneLoginSuccess(profile, data);
+    }
+
+    void handle15(BaseBean data) {
+        finish();
     }
 
     /**
@@ -559,12 +629,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // onComplete has set isFromThird by then, hide the overlay. This covers a return with no
         // callback.
         if (mView != null && mView.getVisibility() == View.VISIBLE) {
-            new Handler().postDelayed(() -> {
+            new Handler().postDelayed(new LoginLambda210(this), 1000);
+        }
+    }
+
+    void handle20() {
                 if (!isFromThird) {
                     mView.setVisibility(View.GONE);
                 }
-            }, 1000);
-        }
     }
 
     /**

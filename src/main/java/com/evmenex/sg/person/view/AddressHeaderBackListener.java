@@ -12,7 +12,7 @@ final class AddressHeaderBackListener implements SGHeader.LeftClickListener {
 
     @Override
     public final void leftClick() {
-        ((AddressListActivity) target)._lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$1();
+        ((AddressListActivity) target).finish();
     }
 
 }

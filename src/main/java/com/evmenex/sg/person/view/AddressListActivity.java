@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.evmenex.api.utils.DimenTool;
@@ -16,9 +17,12 @@ import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.AddressAdapter;
 import com.evmenex.sg.shopping.bean.AddressBean;
 import com.evmenex.sg.widget.SGHeader;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
 
 /**
  * Lists the user's addresses with pull-to-refresh and an add button.
@@ -48,23 +52,28 @@ public class AddressListActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(this::finish);
+        mHeaderView.setOnLeftClickListener(new AddressHeaderBackListener(this));
         mPtrFL.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getData();
             }
         });
-        mAddAddressRL.setOnClickListener(view -> {
+        mAddAddressRL.setOnClickListener(new AddressAddClickListener(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$2(View view) {
             EditAddressActivity.newActivity(this, 2);
-        });
     }
 
     @Override
     protected void getData() {
         // An empty list shows the add-address empty page, and a failed request shows a reload
         // page. Both paths end the pull-to-refresh.
-        NetworkUtils.getAddressList(addressBeans -> {
+        NetworkUtils.getAddressList(new AddressListSuccessCallback(this), new AddressListErrorCallback(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$3(List<AddressBean> addressBeans) {
             if (EmptyUtils.listIsEmpty(addressBeans)) {
                 mContext.showEmptyPage(
                         R.mipmap.pic_address,
@@ -73,27 +82,32 @@ public class AddressListActivity extends BaseActivity {
                         DimenTool.dpToPx(mContext, 50));
                 // The empty-page button opens the add screen with the same request code as the add
                 // button.
-                this.setOnEmptyBtnClickListener(() -> {
-                    EditAddressActivity.newActivity(this, 2);
-                });
+                this.setOnEmptyBtnClickListener(new AddressEmptyAddClickListener(this));
             } else {
                 hideEmptyPage();
                 mAdapter.setData(addressBeans);
             }
             // This must run on every path, or the refresh header stays spinning.
             mPtrFL.refreshComplete();
-        }, baseBean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$5() {
+                    EditAddressActivity.newActivity(this, 2);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$4(BaseBean baseBean) {
             this.showEmptyPage(
                     R.mipmap.pic_load,
                     R.string.empty_without_service,
                     R.string.empty_btn_reload,
                     DimenTool.dpToPx(mContext, 50)
             );
-            this.setOnEmptyBtnClickListener(() -> {
-                getData();
-            });
+            this.setOnEmptyBtnClickListener(new AddressEmptyReloadClickListener(this));
             mPtrFL.refreshComplete();
-        });
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$6() {
+                getData();
     }
 
     @Override

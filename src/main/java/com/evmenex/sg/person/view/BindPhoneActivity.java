@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,10 +18,12 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.login.bl.FinishLoginEvent;
 import com.evmenex.sg.login.view.LoginActivity;
 import com.evmenex.sg.net.NetworkUtils;
+import com.evmenex.sg.person.bean.UserProfileBean;
 import com.evmenex.sg.utils.RegardsUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.widget.SGHeader;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,34 +77,16 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(() -> finish());
+        mHeaderView.setOnLeftClickListener(new BindPhoneHeaderBackListener(this));
 
-        mClearIV.setOnClickListener(view -> {
-            mPhoneET.setText("");
-        });
+        mClearIV.setOnClickListener(new BindPhoneClearClickListener(this));
 
         // The button stays disabled after a valid request until the countdown finishes or the
         // request fails, so codes cannot be requested repeatedly.
-        mGetCodeTV.setOnClickListener(view -> {
-            if (!RegardsUtils.phoneRegard(mPhoneET.getText().toString())) {
-                ToastUtils.info(this, R.string.toast_phone_error);
-                return;
-            }
-
-            if (mGetCodeTV.isChecked()) {
-                mGetCodeTV.setChecked(false);
-            }
-            mGetCodeTV.setEnabled(false);
-            getCode();
-        });
+        mGetCodeTV.setOnClickListener(new BindPhoneGetCodeClickListener(this));
 
         // Does nothing unless both trimmed fields are non-empty. No message is shown.
-        mBindTV.setOnClickListener(view -> {
-            if (!TextUtils.isEmpty(mPhoneET.getText().toString().trim())
-                    && !TextUtils.isEmpty(mCodeET.getText().toString().trim())) {
-                bindPhone();
-            }
-        });
+        mBindTV.setOnClickListener(new BindPhoneBindClickListener(this));
 
 
         // The bind button is enabled only while the code field has text. The phone field is not
@@ -127,6 +112,30 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
+    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$2(View view) {
+            mPhoneET.setText("");
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$3(View view) {
+            if (!RegardsUtils.phoneRegard(mPhoneET.getText().toString())) {
+                ToastUtils.info(this, R.string.toast_phone_error);
+                return;
+            }
+
+            if (mGetCodeTV.isChecked()) {
+                mGetCodeTV.setChecked(false);
+            }
+            mGetCodeTV.setEnabled(false);
+            getCode();
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$4(View view) {
+            if (!TextUtils.isEmpty(mPhoneET.getText().toString().trim())
+                    && !TextUtils.isEmpty(mCodeET.getText().toString().trim())) {
+                bindPhone();
+            }
+    }
+
     @Override
     protected void getData() {
 
@@ -140,16 +149,8 @@ public class BindPhoneActivity extends BaseActivity {
                 mPhoneET.getText().toString(),
                 openId,
                 platform,
-                s -> {
-
-                },
-                baseBean -> {
-                    if (mCdTimer != null) {
-                        mCdTimer.cancel();
-                        mGetCodeTV.setEnabled(true);
-                        mGetCodeTV.setText(R.string.resend_code);
-                    }
-                });
+                new CodeSendNoopCallback(),
+                new GetCodeErrorCallback(this));
 
         // This is a 60 s countdown that ticks each second. The label shows whole seconds, so 45800
         // ms remaining displays "45".
@@ -167,6 +168,18 @@ public class BindPhoneActivity extends BaseActivity {
         }.start();
     }
 
+    static void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$5(Boolean s) {
+
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$6(BaseBean baseBean) {
+                    if (mCdTimer != null) {
+                        mCdTimer.cancel();
+                        mGetCodeTV.setEnabled(true);
+                        mGetCodeTV.setText(R.string.resend_code);
+                    }
+    }
+
     private void bindPhone() {
 
         NetworkUtils.phoneBind(
@@ -174,7 +187,12 @@ public class BindPhoneActivity extends BaseActivity {
                 mCodeET.getText().toString(),
                 openId,
                 platform,
-                userProfileBean -> {
+                new BindPhoneSuccessCallback(this),
+                new BindPhoneNoopErrorCallback()
+        );
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$7(UserProfileBean userProfileBean) {
                     //登录成功
                     mEnv.token = userProfileBean.token;
                     mEnv.updateEntry("token", BindPhoneActivity.this);
@@ -192,10 +210,9 @@ public class BindPhoneActivity extends BaseActivity {
                     mEnv.refresh(BindPhoneActivity.this);
                     EventBus.getDefault().post(new FinishLoginEvent());
                     finish();
-                },
-                baseBean -> {
+    }
 
-                }
-        );
+    static void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$8(BaseBean baseBean) {
+
     }
 }

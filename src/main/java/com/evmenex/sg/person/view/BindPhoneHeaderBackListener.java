@@ -12,7 +12,7 @@ final class BindPhoneHeaderBackListener implements SGHeader.LeftClickListener {
 
     @Override
     public final void leftClick() {
-        ((BindPhoneActivity) target)._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$1();
+        ((BindPhoneActivity) target).finish();
     }
 
 }

@@ -59,7 +59,7 @@ public class CollectionActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mCollectionHeader.setOnLeftClickListener(() -> finish());
+        mCollectionHeader.setOnLeftClickListener(new CollectionHeaderBackListener(this));
         // The layout is chosen once here. Dealers get a one-column list, and others get a
         // two-column grid with dividers.
         if (mEnv.isDealer) {
@@ -72,15 +72,17 @@ public class CollectionActivity extends BaseActivity {
         }
         mAdapter = new CollectionAdapter(this);
         mCollectionRV.setAdapter(mAdapter);
-        mCollectionRV.setLoadMoreDataListener(() -> {
-            getDataFromNet(false);
-        });
+        mCollectionRV.setLoadMoreDataListener(new CollectionLoadMoreListener(this));
         mPtrFL.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 getDataFromNet(true);
             }
         });
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_CollectionActivity_lambda$2() {
+            getDataFromNet(false);
     }
 
     /**
@@ -103,7 +105,7 @@ public class CollectionActivity extends BaseActivity {
                 if (isFirstPage) {
                     showEmptyPage(R.mipmap.pic_load, R.string.empty_without_service, R.string.empty_btn_reload, DimenTool.dpToPx(mContext, 50));
                     // Retry goes through getData, which reloads from page 1.
-                    setOnEmptyBtnClickListener(() -> getData());
+                    setOnEmptyBtnClickListener(new CollectionEmptyReloadClickListener(CollectionActivity.this));
                 }
             }
 
@@ -115,10 +117,7 @@ public class CollectionActivity extends BaseActivity {
                         mContext.showEmptyPage(R.mipmap.pic_collect, R.string.empty_without_collection,
                                 R.string.empty_btn_go_to_see, DimenTool.dpToPx(mContext, 50));
                         // The button posts TabSwitchEvent(0) and then closes this screen.
-                        setOnEmptyBtnClickListener(() -> {
-                            EventBus.getDefault().post(new TabSwitchEvent(0));
-                            finish();
-                        });
+                        setOnEmptyBtnClickListener(new CollectionEmptyGoSeeClickListener(CollectionActivity.this));
                         mPtrFL.refreshComplete();
                         return;
                     }
@@ -141,6 +140,11 @@ public class CollectionActivity extends BaseActivity {
                 mPtrFL.refreshComplete();
             }
         });
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$3() {
+                            EventBus.getDefault().post(new TabSwitchEvent(0));
+                            finish();
     }
 
     @Override

@@ -13,7 +13,7 @@ final class CollectionEmptyGoSeeClickListener implements BaseActivity.OnEmptyBtn
 
     @Override
     public final void onClick() {
-        ((CollectionActivity$2) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$3();
+        ((CollectionActivity) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$3();
     }
 
 }

@@ -13,7 +13,7 @@ final class CollectionEmptyReloadClickListener implements BaseActivity.OnEmptyBt
 
     @Override
     public final void onClick() {
-        ((CollectionActivity$2) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$4();
+        ((CollectionActivity) target).getData();
     }
 
 }

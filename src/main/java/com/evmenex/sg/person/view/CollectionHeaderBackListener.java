@@ -13,7 +13,7 @@ final class CollectionHeaderBackListener implements SGHeader.LeftClickListener {
 
     @Override
     public final void leftClick() {
-        ((CollectionActivity) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity_lambda$1();
+        ((CollectionActivity) target).finish();
     }
 
 }

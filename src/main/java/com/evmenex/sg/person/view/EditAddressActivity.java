@@ -21,6 +21,7 @@ import com.evmenex.sg.shopping.bean.AddressBean;
 import com.evmenex.sg.utils.RegardsUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.widget.SGHeader;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
  * 功能说明：编辑地址的activity
@@ -111,31 +112,39 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(() -> finish());
+        mHeaderView.setOnLeftClickListener(new EditAddressHeaderBackListener(this));
 
-        mHeaderView.setOnRightClickListener(() -> {
-            if (isAdd) {
-                addAddress();
-            } else {
-                modifyAddress();
-            }
-        });
+        mHeaderView.setOnRightClickListener(new EditAddressHeaderRightListener(this));
 
-        mProvinceTV.setOnClickListener(view -> {
-            PhoneUtils.hideKeyboard(EditAddressActivity.this);
-            mAddressChooseRL.setVisibility(View.VISIBLE);
-            // Wheel changes only write to the bean and the label after this flag is cleared. The
-            // only place it is cleared is this click.
-            isFirst = false;
-        });
+        mProvinceTV.setOnClickListener(new EditAddressClickListener3(this));
 
-        mAddressChooseRL.setOnClickListener(view -> mAddressChooseRL.setVisibility(View.GONE));
+        mAddressChooseRL.setOnClickListener(new EditAddressClickListener4(this));
 
         mAddressDetailET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_ADDRESS_LENGTH)});
 
         mProvinceWV.addChangingListener(this);
         mCityWV.addChangingListener(this);
         mDistrictWV.addChangingListener(this);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$2() {
+            if (isAdd) {
+                addAddress();
+            } else {
+                modifyAddress();
+            }
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$3(View view) {
+            PhoneUtils.hideKeyboard(EditAddressActivity.this);
+            mAddressChooseRL.setVisibility(View.VISIBLE);
+            // Wheel changes only write to the bean and the label after this flag is cleared. The
+            // only place it is cleared is this click.
+            isFirst = false;
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$4(View view) {
+        mAddressChooseRL.setVisibility(View.GONE);
     }
 
     /**
@@ -170,13 +179,17 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
 
         // On failure nothing happens, and the screen stays open with its input.
         NetworkUtils.alterAddress(addressBean,
-                bean -> {
+                new EditAddressSuccessCallback5(this),
+                new EditAddressErrorCallback6());
+
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$5(AddressBean bean) {
                     setResult(RESULT_OK);
                     finish();
-                },
-                bean -> {
-                });
+    }
 
+    static void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$6(BaseBean bean) {
     }
 
     /**
@@ -211,13 +224,17 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
         addressBean.detailAddress = mAddressDetailET.getText().toString();
 
         NetworkUtils.addAddress(addressBean,
-                bean -> {
+                new EditAddressSuccessCallback7(this),
+                new EditAddressErrorCallback8());
+
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$7(AddressBean bean) {
                     setResult(RESULT_OK);
                     finish();
-                },
-                bean -> {
-                });
+    }
 
+    static void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$8(BaseBean bean) {
     }
 
     @Override

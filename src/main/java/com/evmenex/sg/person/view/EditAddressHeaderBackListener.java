@@ -12,7 +12,7 @@ final class EditAddressHeaderBackListener implements SGHeader.LeftClickListener 
 
     @Override
     public final void leftClick() {
-        ((EditAddressActivity) target)._lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$1();
+        ((EditAddressActivity) target).finish();
     }
 
 }

@@ -14,6 +14,8 @@ import com.evmenex.sg.R;
 import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.IncomeAdapter;
+import com.evmenex.sg.person.bean.IncomeResultBean;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -47,7 +49,7 @@ public class IngIncomeActivity extends BaseActivity {
         });
 
         // Load-more asks for pageNum, which is the next unread page.
-        mLoadMoreRV.setLoadMoreDataListener(() -> getDataFromNet(false));
+        mLoadMoreRV.setLoadMoreDataListener(new IngIncomeLoadMoreListener(this));
     }
 
     @Override
@@ -64,7 +66,10 @@ public class IngIncomeActivity extends BaseActivity {
     public void getDataFromNet(boolean isRefresh) {
         // A refresh always asks for page 1. For example, refresh loads page 1 and sets pageNum to
         // 2. A later load-more loads page 2 and sets pageNum to 3.
-        NetworkUtils.getWalletIncome(0, (isRefresh) ? 1 : pageNum, bean -> {
+        NetworkUtils.getWalletIncome(0, (isRefresh) ? 1 : pageNum, new IngIncomeSuccessCallback(isRefresh, this), new IngIncomeErrorCallback(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$1(boolean isRefresh, IncomeResultBean.IncomeInfoBean bean) {
 
             if (isRefresh) {
                 pageNum = 2;
@@ -84,10 +89,11 @@ public class IngIncomeActivity extends BaseActivity {
 
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
-        }, bean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$2(BaseBean bean) {
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
-        });
     }
 
     @Override

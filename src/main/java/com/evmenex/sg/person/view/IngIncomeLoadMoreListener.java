@@ -12,7 +12,7 @@ final class IngIncomeLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDa
 
     @Override
     public final void loadMore() {
-        ((IngIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$3();
+        ((IngIncomeActivity) target).getDataFromNet(false);
     }
 
 }

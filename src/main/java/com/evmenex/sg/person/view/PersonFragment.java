@@ -26,6 +26,7 @@ import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.utils.UrlConstants;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -38,8 +39,33 @@ public class PersonFragment extends BaseFragment {
 
     @Override
     protected void bindEvent() {
-        mOrderAllTV.setOnClickListener(view -> OrderListActivity.newActivity(mContext));
-        mGiftRL.setOnClickListener(view -> {
+        mOrderAllTV.setOnClickListener(new PersonClickListener1(this));
+        mGiftRL.setOnClickListener(new PersonClickListener2(this));
+        mFuncCollRL.setOnClickListener(new PersonClickListener3(this));
+        mFuncAddressRL.setOnClickListener(new PersonClickListener4(this));
+        mFuncCsRL.setOnClickListener(new PersonClickListener5(this));
+        mFuncWalletRL.setOnClickListener(new PersonClickListener6(this));
+        mWalletLL.setOnClickListener(new PersonClickListener7(this));
+        mFuncDealRL.setOnClickListener(new PersonClickListener8(this));
+
+        // 我的订单
+        mOrderAllTV.setOnClickListener(new PersonClickListener9(this));
+        // The second argument picks the order list tab. The all-orders entry passes 0, and these
+        // pass 1 to 4 in this order: pay wait, send wait, receive wait, done.
+        mOrderPayWaitTV.setOnClickListener(new PersonClickListener10(this));
+        mOrderSendWaitTV.setOnClickListener(new PersonClickListener11(this));
+        mOrderReceiveWaitTV.setOnClickListener(new PersonClickListener12(this));
+        mOrderDoneTV.setOnClickListener(new PersonClickListener13(this));
+
+        // 退出
+        mFuncExitRL.setOnClickListener(new PersonClickListener14(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$1(View view) {
+        OrderListActivity.newActivity(mContext);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$2(View view) {
             // The gift entry needs user info loaded and a positive theme id. Before the first
             // successful load, or when the id is 0 or negative, only a toast is shown.
             if(mUserInfoBean != null && mUserInfoBean.specialProductThemeId > 0) {
@@ -48,35 +74,68 @@ public class PersonFragment extends BaseFragment {
                 ToastUtils.toast(R.string.toast_empty_dealer_theme);
             }
 
-        });
-        mFuncCollRL.setOnClickListener(view -> CollectionActivity.newActivity(mContext));
-        mFuncAddressRL.setOnClickListener(view -> AddressListActivity.newActivity(mContext));
-        mFuncCsRL.setOnClickListener(view -> WebViewActivity.newActivity(mContext, UrlConstants.SG_CS));
-        mFuncWalletRL.setOnClickListener(view -> WalletActivity.newActivity(mContext));
-        mWalletLL.setOnClickListener(view -> WalletActivity.newActivity(mContext));
-        mFuncDealRL.setOnClickListener(view -> WebViewActivity.newActivity(mContext, UrlConstants.SG_DEAL));
+    }
 
-        // 我的订单
-        mOrderAllTV.setOnClickListener(view -> OrderListActivity.newActivity(mContext, 0));
-        // The second argument picks the order list tab. The all-orders entry passes 0, and these
-        // pass 1 to 4 in this order: pay wait, send wait, receive wait, done.
-        mOrderPayWaitTV.setOnClickListener(view -> OrderListActivity.newActivity(mContext, 1));
-        mOrderSendWaitTV.setOnClickListener(view -> OrderListActivity.newActivity(mContext, 2));
-        mOrderReceiveWaitTV.setOnClickListener(view -> OrderListActivity.newActivity(mContext, 3));
-        mOrderDoneTV.setOnClickListener(view -> OrderListActivity.newActivity(mContext, 4));
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$3(View view) {
+        CollectionActivity.newActivity(mContext);
+    }
 
-        // 退出
-        mFuncExitRL.setOnClickListener(view -> NetworkUtils.logout(((BaseActivity)mContext).getEnv().token, baseBean -> {
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$4(View view) {
+        AddressListActivity.newActivity(mContext);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$5(View view) {
+        WebViewActivity.newActivity(mContext, UrlConstants.SG_CS);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$6(View view) {
+        WalletActivity.newActivity(mContext);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$7(View view) {
+        WalletActivity.newActivity(mContext);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$8(View view) {
+        WebViewActivity.newActivity(mContext, UrlConstants.SG_DEAL);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$9(View view) {
+        OrderListActivity.newActivity(mContext, 0);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$10(View view) {
+        OrderListActivity.newActivity(mContext, 1);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$11(View view) {
+        OrderListActivity.newActivity(mContext, 2);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$12(View view) {
+        OrderListActivity.newActivity(mContext, 3);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$13(View view) {
+        OrderListActivity.newActivity(mContext, 4);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$14(View view) {
+        NetworkUtils.logout(((BaseActivity)mContext).getEnv().token, new PersonSuccessCallback15(this), new PersonErrorCallback16(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$15(BaseBean baseBean) {
             ((BaseActivity)mContext).getEnv().clearUserInfo(mContext);
             // Success and failure run the same steps, so the local session is cleared even when
             // the server logout fails. Tab 0 is selected first, then LogoutEvent is posted.
             EventBus.getDefault().post(new TabSwitchEvent(0));
             EventBus.getDefault().post(new LogoutEvent());
-        },baseBean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$16(BaseBean baseBean) {
             ((BaseActivity)mContext).getEnv().clearUserInfo(mContext);
             EventBus.getDefault().post(new TabSwitchEvent(0));
             EventBus.getDefault().post(new LogoutEvent());
-        }));
     }
 
     /**
@@ -88,14 +147,18 @@ public class PersonFragment extends BaseFragment {
     protected void getData() {
         // On both paths refreshComplete is called, so the pull header never stays in the
         // refreshing state. A failure leaves the views as they were.
-        NetworkUtils.getUserInfo(userInfoBean -> {
+        NetworkUtils.getUserInfo(new PersonUserInfoSuccessCallback(this), new PersonErrorCallback18(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$17(UserInfoBean userInfoBean) {
             mUserInfoBean = userInfoBean;
             setView();
 
             mPtrFL.refreshComplete();
-        }, baseBean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$18(BaseBean baseBean) {
             mPtrFL.refreshComplete();
-        });
     }
 
     private PtrFrameLayout mPtrFL;

@@ -14,6 +14,8 @@ import com.evmenex.sg.R;
 import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.IncomeAdapter;
+import com.evmenex.sg.person.bean.IncomeResultBean;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -43,7 +45,11 @@ public class TotalIncomeActivity extends BaseActivity {
                 getDataFromNet(true);
             }
         });
-        mLoadMoreRV.setLoadMoreDataListener(() -> getDataFromNet(false));
+        mLoadMoreRV.setLoadMoreDataListener(new TotalIncomeLoadMoreListener(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$1() {
+        getDataFromNet(false);
     }
 
     @Override
@@ -55,7 +61,10 @@ public class TotalIncomeActivity extends BaseActivity {
     private void getDataFromNet(boolean isReset) {
         // A reset always asks for page 1 and sets the next page to 2. A load-more asks for
         // pageNum.
-        NetworkUtils.getWalletIncome(1, isReset ? 1 : pageNum, incomeInfoBean -> {
+        NetworkUtils.getWalletIncome(1, isReset ? 1 : pageNum, new TotalIncomeSuccessCallback(isReset, this), new TotalIncomeErrorCallback(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$2(boolean isReset, IncomeResultBean.IncomeInfoBean incomeInfoBean) {
             if (isReset) {
                 pageNum = 2;
 
@@ -77,10 +86,11 @@ public class TotalIncomeActivity extends BaseActivity {
             // Both paths release the refresh header and the load-more footer.
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
-        }, baseBean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$3(BaseBean baseBean) {
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
-        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.evmenex.sg.person.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,6 +15,11 @@ import com.evmenex.sg.R;
 import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.WalletAdapter;
+import com.evmenex.sg.person.bean.WalletInfoResultBean;
+import com.evmenex.sg.person.bean.WithdrawItemBean;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+import java.util.List;
 
 public class WalletActivity extends BaseActivity{
     /**
@@ -37,16 +43,24 @@ public class WalletActivity extends BaseActivity{
 
     @Override
     protected void bindEvent() {
-        mBackIV.setOnClickListener(view -> finish());
-        mWithdrawTV.setOnClickListener(view -> WithdrawActivity.newActivity(this));
-        mIncomeDealRL.setOnClickListener(view -> {
+        mBackIV.setOnClickListener(new WalletClickListener1(this));
+        mWithdrawTV.setOnClickListener(new WalletClickListener2(this));
+        mIncomeDealRL.setOnClickListener(new WalletClickListener3(this));
+        mIncomeTotalRL.setOnClickListener(new WalletClickListener4(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$2(View view) {
+        WithdrawActivity.newActivity(this);
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$3(View view) {
             // The amounts are passed as the text currently on screen. Before getWalletInfo
             // returns, that is whatever the layout shows.
             IngIncomeActivity.newActivity(this, mIncomeDealTV.getText().toString());
-        });
-        mIncomeTotalRL.setOnClickListener(view -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$4(View view) {
             TotalIncomeActivity.newActivity(this, mIncomeTotalTV.getText().toString());
-        });
     }
 
     @Override
@@ -57,16 +71,23 @@ public class WalletActivity extends BaseActivity{
     private void getDataFromNet(boolean isReset) {
         // The summary is fetched only on a reset. A failure leaves the amounts shown before.
         if (isReset) {
-            NetworkUtils.getWalletInfo(walletInfoBean -> {
-                mIncomeDealTV.setText(walletInfoBean.inProcess);
-                mIncomeTotalTV.setText(walletInfoBean.finished);
-                mIncomeTV.setText(walletInfoBean.withdraw);
-            }, baseBean -> {
-            });
+            NetworkUtils.getWalletInfo(new WalletInfoSuccessCallback(this), new WalletErrorCallback6());
         }
         // Runs alongside the summary request. Neither waits for the other, and they may finish in
         // any order.
-        NetworkUtils.getWalletList(isReset ? 1 : pageNum,walletListBeen -> {
+        NetworkUtils.getWalletList(isReset ? 1 : pageNum,new WalletListSuccessCallback(isReset, this), new WalletErrorCallback8(this));
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$5(WalletInfoResultBean.WalletInfoBean walletInfoBean) {
+                mIncomeDealTV.setText(walletInfoBean.inProcess);
+                mIncomeTotalTV.setText(walletInfoBean.finished);
+                mIncomeTV.setText(walletInfoBean.withdraw);
+    }
+
+    static void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$6(BaseBean baseBean) {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$7(boolean isReset, List<WithdrawItemBean> walletListBeen) {
             if (isReset) {
                 mAdapter.setData(walletListBeen);
                 pageNum = 2;
@@ -77,9 +98,10 @@ public class WalletActivity extends BaseActivity{
             }
             // Both paths release the load-more footer so further loads can trigger.
             mLoadMoreRV.loadComplete();
-        }, baseBean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$8(BaseBean baseBean) {
             mLoadMoreRV.loadComplete();
-        });
     }
 
     @Override

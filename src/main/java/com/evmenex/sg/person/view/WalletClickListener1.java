@@ -12,7 +12,7 @@ final class WalletClickListener1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WalletActivity) target)._lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$1(view);
+        ((WalletActivity) target).finish();
     }
 
 }

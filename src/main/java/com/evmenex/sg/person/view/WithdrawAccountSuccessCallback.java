@@ -14,7 +14,7 @@ final class WithdrawAccountSuccessCallback implements IRequestCompletedListener 
 
     @Override
     public final void onSuccess(Object result) {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$7((WithdrawAccountBean) result);
+        ((WithdrawActivity) target).onAccountLoaded((WithdrawAccountBean) result);
     }
 
 }

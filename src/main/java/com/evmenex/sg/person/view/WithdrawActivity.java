@@ -64,10 +64,10 @@ public class WithdrawActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(this::finishPage);
+        mHeaderView.setOnLeftClickListener(new WithdrawHeaderBackListener(this));
 
-        mSureTV.setOnClickListener(this::onSureClick);
-        mAccountRL.setOnClickListener(this::onAccountClick);
+        mSureTV.setOnClickListener(new WithdrawClickListener2(this));
+        mAccountRL.setOnClickListener(new WithdrawClickListener6(this));
     }
 
     @Override
@@ -77,44 +77,46 @@ public class WithdrawActivity extends BaseActivity {
     private void getDataServerData() {
         // Runs from onResume, so the account and the hint reload each time the page comes back to
         // the front, including after the bind page closes.
-        NetworkUtils.getWithdrawAccount(2, this::onAccountLoaded, this::onAccountLoadFailed);
+        NetworkUtils.getWithdrawAccount(2, new WithdrawAccountSuccessCallback(this), new WithdrawErrorCallback8(this));
     }
 
-    private void finishPage() {
+    void finishPage() {
         finish();
     }
 
-    private void onSureClick(View view) {
+    void onSureClick(View view) {
         // Empty input sends nothing. Any non-empty text goes to the server as typed. The failure
         // callback does nothing, so the page stays open.
         if (!TextUtils.isEmpty(mWithdrawMoneyET.getText())) {
-            NetworkUtils.withdrawCommit(2, mWithdrawMoneyET.getText().toString(), (Object object) -> {
-                onWithdrawSuccess(object);
-            }, (BaseBean baseBean) -> {});
+            NetworkUtils.withdrawCommit(2, mWithdrawMoneyET.getText().toString(), new WithdrawSuccessCallback(this),
+                    new WithdrawErrorCallback4());
         }
 
 
     }
 
-    private void onWithdrawSuccess(Object bean) {
-        // The result is set only from the dialog's callback, so the caller learns of success after
-        // the user has seen the message.
-        DialogUtils.showToastDlg(this, R.string.toast_withdraw_commit_success, this::finishWithResult);
+    static void _lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$4(BaseBean baseBean) {
     }
 
-    private void finishWithResult() {
+    void onWithdrawSuccess(Object bean) {
+        // The result is set only from the dialog's callback, so the caller learns of success after
+        // the user has seen the message.
+        DialogUtils.showToastDlg(this, R.string.toast_withdraw_commit_success, new WithdrawDialogDismissListener(this)::onDialogDismiss);
+    }
+
+    void finishWithResult() {
         setResult(RESULT_OK);
         finish();
     }
 
-    private void onAccountClick(View view) {
+    void onAccountClick(View view) {
         // Binding opens only when no account is known. With an account, the tap is ignored.
         if (!hasAccount) {
             WithdrawIdentifyActivity.newActivity(this, "13800000000");
         }
     }
 
-    private void onAccountLoaded(WithdrawAccountBean object) {
+    void onAccountLoaded(WithdrawAccountBean object) {
         accountBean = object;
 
         // An account counts as bound only if the bean is non-null and its account is non-empty.
@@ -134,7 +136,7 @@ public class WithdrawActivity extends BaseActivity {
     /**
      * A failed load is treated the same as having no account, so the row offers binding.
      */
-    private void onAccountLoadFailed(BaseBean baseBean) {
+    void onAccountLoadFailed(BaseBean baseBean) {
         hasAccount = false;
         mAccountTV.setVisibility(View.GONE);
         mBindTV.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ final class WithdrawClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$2(view);
+        ((WithdrawActivity) target).onSureClick(view);
     }
 
 }

@@ -12,7 +12,7 @@ final class WithdrawClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$6(view);
+        ((WithdrawActivity) target).onAccountClick(view);
     }
 
 }

@@ -12,7 +12,7 @@ final class WithdrawDialogDismissListener implements DialogUtils.IDialogDismissE
 
     @Override
     public final void onDialogDismiss() {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$5();
+        ((WithdrawActivity) target).finishWithResult();
     }
 
 }

@@ -14,7 +14,7 @@ final class WithdrawErrorCallback8 implements IRequestErrorListener {
 
     @Override
     public final void onError(BaseBean bean) {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$8(bean);
+        ((WithdrawActivity) target).onAccountLoadFailed(bean);
     }
 
 }

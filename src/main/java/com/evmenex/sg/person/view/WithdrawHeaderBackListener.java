@@ -12,7 +12,7 @@ final class WithdrawHeaderBackListener implements SGHeader.LeftClickListener {
 
     @Override
     public final void leftClick() {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$1();
+        ((WithdrawActivity) target).finishPage();
     }
 
 }

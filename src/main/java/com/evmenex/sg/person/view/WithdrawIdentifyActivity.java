@@ -71,9 +71,9 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(this::finishPage);
-        mGetCodeTV.setOnClickListener(this::onGetCodeClick);
-        mSureTV.setOnClickListener(this::onSureClick);
+        mHeaderView.setOnLeftClickListener(new WithdrawIdentifyHeaderBackListener(this));
+        mGetCodeTV.setOnClickListener(new WithdrawIdentifyClickListener2(this));
+        mSureTV.setOnClickListener(new WithdrawIdentifyClickListener3(this));
     }
 
     @Override
@@ -102,28 +102,28 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
         timer.start();
     }
 
-    private void finishPage() {
+    void finishPage() {
         finish();
     }
 
-    private void onGetCodeClick(View view) {
+    void onGetCodeClick(View view) {
         mGetCodeTV.setEnabled(false);
         getCode();
     }
 
-    private void onSureClick(View view) {
+    void onSureClick(View view) {
         code = mCodeET.getText().toString();
         // An empty code sends nothing and leaves the overlay hidden.
         if (!TextUtils.isEmpty(code)) {
             mView.setVisibility(View.VISIBLE);
-            NetworkUtils.withdrawCode(code, this::onCodeVerified, this::onBindError);
+            NetworkUtils.withdrawCode(code, new WithdrawIdentifySuccessCallback(this), new WithdrawIdentifyErrorCallback5(this));
         }
     }
 
     /**
      * Runs on any success callback of the code check. The Boolean is not read.
      */
-    private void onCodeVerified(Boolean verified) {
+    void onCodeVerified(Boolean verified) {
         // 拉起微信
         if (wechat.isValid()) {
             // The cached WeChat session is dropped so showUser asks for authorization again
@@ -141,13 +141,13 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
         if (i == Platform.ACTION_USER_INFOR) {
             PlatformDb platDB = platform.getDb();
             // platDB is captured so the name returned to the caller is the WeChat user name.
-            NetworkUtils.withdrawBindWx(platDB.getUserId(), platDB.getUserName(), code, co -> onBindSuccess(platDB, co), this::onBindError);
+            NetworkUtils.withdrawBindWx(platDB.getUserId(), platDB.getUserName(), code, new WithdrawIdentifySuccessCallbackWithPlatform(this, platDB), new WithdrawIdentifyErrorCallback7(this));
         } else {
             mView.setVisibility(View.GONE);
         }
     }
 
-    private void onBindSuccess(PlatformDb platDB, WithdrawAccountBean co) {
+    void onBindSuccess(PlatformDb platDB, WithdrawAccountBean co) {
         mView.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putExtra("userName", platDB.getUserName());
@@ -155,7 +155,7 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
         finish();
     }
 
-    private void onBindError(BaseBean baseBean) {
+    void onBindError(BaseBean baseBean) {
         mView.setVisibility(View.GONE);
     }
 

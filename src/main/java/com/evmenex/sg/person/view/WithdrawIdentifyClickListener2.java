@@ -12,7 +12,7 @@ final class WithdrawIdentifyClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$2(view);
+        ((WithdrawIdentifyActivity) target).onGetCodeClick(view);
     }
 
 }

@@ -12,7 +12,7 @@ final class WithdrawIdentifyClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$3(view);
+        ((WithdrawIdentifyActivity) target).onSureClick(view);
     }
 
 }

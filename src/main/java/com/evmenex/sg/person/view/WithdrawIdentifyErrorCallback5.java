@@ -14,7 +14,7 @@ final class WithdrawIdentifyErrorCallback5 implements IRequestErrorListener {
 
     @Override
     public final void onError(BaseBean bean) {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$5(bean);
+        ((WithdrawIdentifyActivity) target).onBindError(bean);
     }
 
 }

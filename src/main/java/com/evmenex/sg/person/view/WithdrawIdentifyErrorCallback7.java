@@ -13,7 +13,7 @@ final class WithdrawIdentifyErrorCallback7 implements IRequestErrorListener {
 
     @Override
     public final void onError(BaseBean bean) {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$7(bean);
+        ((WithdrawIdentifyActivity) target).onBindError(bean);
     }
 
 }

@@ -12,7 +12,7 @@ final class WithdrawIdentifyHeaderBackListener implements SGHeader.LeftClickList
 
     @Override
     public final void leftClick() {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$1();
+        ((WithdrawIdentifyActivity) target).finishPage();
     }
 
 }

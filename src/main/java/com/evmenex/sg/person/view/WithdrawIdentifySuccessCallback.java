@@ -12,7 +12,7 @@ final class WithdrawIdentifySuccessCallback implements IRequestCompletedListener
 
     @Override
     public final void onSuccess(Object result) {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$4((Boolean) result);
+        ((WithdrawIdentifyActivity) target).onCodeVerified((Boolean) result);
     }
 
 }

@@ -18,7 +18,7 @@ final class WithdrawIdentifySuccessCallbackWithPlatform implements IRequestCompl
 
     @Override
     public final void onSuccess(Object result) {
-        ((WithdrawIdentifyActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawIdentifyActivity_lambda$6((PlatformDb) platform, (WithdrawAccountBean) result);
+        ((WithdrawIdentifyActivity) target).onBindSuccess((PlatformDb) platform, (WithdrawAccountBean) result);
     }
 
 }

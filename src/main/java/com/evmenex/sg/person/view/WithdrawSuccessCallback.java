@@ -12,7 +12,7 @@ final class WithdrawSuccessCallback implements IRequestCompletedListener {
 
     @Override
     public final void onSuccess(Object result) {
-        ((WithdrawActivity) target)._lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$3(result);
+        ((WithdrawActivity) target).onWithdrawSuccess(result);
     }
 
 }

@@ -19,6 +19,6 @@ final class AddressClickListener4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$4((AddressBean) this.address, view);
+        ((AddressVH) this.viewHolder).onEditClick((AddressBean) this.address, view);
     }
 }

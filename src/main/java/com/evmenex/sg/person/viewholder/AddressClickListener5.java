@@ -19,6 +19,6 @@ final class AddressClickListener5 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$5((AddressBean) this.address, view);
+        ((AddressVH) this.viewHolder).onDeleteClick((AddressBean) this.address, view);
     }
 }

@@ -15,6 +15,6 @@ final class AddressSuccessHandler2 implements IRequestCompletedListener {
      */
     @Override // com.evmenex.sg.callback.IRequestCompletedListener
     public final void onSuccess(Object obj) {
-        ((AddressVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$2((String) obj);
+        ((AddressVH) this.viewHolder).onDefaultSuccess((String) obj);
     }
 }

@@ -13,6 +13,7 @@ import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.view.AddressListActivity;
 import com.evmenex.sg.person.view.EditAddressActivity;
 import com.evmenex.sg.shopping.bean.AddressBean;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
  * One row of the address list. Default and delete go to the server and, on success, reload the
@@ -55,34 +56,40 @@ public class AddressVH extends RecyclerView.ViewHolder {
      * shows.
      */
     private void setEvent(AddressBean bean) {
-        mDefaultCTV.setOnClickListener(view -> onDefaultClick(bean, view));
-        mEditTV.setOnClickListener(view -> onEditClick(bean, view));
-        mDeleteTV.setOnClickListener(view -> onDeleteClick(bean, view));
+        mDefaultCTV.setOnClickListener(new AddressClickListener1(this, bean));
+        mEditTV.setOnClickListener(new AddressClickListener4(this, bean));
+        mDeleteTV.setOnClickListener(new AddressClickListener5(this, bean));
     }
 
-    private void onDefaultClick(AddressBean bean, View view) {
+    void onDefaultClick(AddressBean bean, View view) {
         // Tapping the address that is already the default sends nothing. Failures are ignored and
         // the row stays as it was.
         if (mDefaultCTV.isChecked()) {
             return;
         } else {
-            NetworkUtils.modifyDefaultAddress(bean.addressId, this::onDefaultSuccess, result -> {});
+            NetworkUtils.modifyDefaultAddress(bean.addressId, new AddressSuccessHandler2(this), new AddressErrorHandler());
         }
     }
 
-    private void onDefaultSuccess(String string) {
+    static void _lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$3(BaseBean result) {
+    }
+
+    void onDefaultSuccess(String string) {
         ((AddressListActivity) itemView.getContext()).refreshData();
     }
 
-    private void onEditClick(AddressBean bean, View view) {
+    void onEditClick(AddressBean bean, View view) {
         EditAddressActivity.newActivity(itemView.getContext(), 3, bean);
     }
 
-    private void onDeleteClick(AddressBean bean, View view) {
-        NetworkUtils.removeAddress(bean.addressId, this::onDeleteSuccess, result -> {});
+    void onDeleteClick(AddressBean bean, View view) {
+        NetworkUtils.removeAddress(bean.addressId, new AddressSuccessHandler6(this), new AddressErrorHandler7());
     }
 
-    private void onDeleteSuccess(String string) {
+    static void _lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$7(BaseBean result) {
+    }
+
+    void onDeleteSuccess(String string) {
         ((AddressListActivity) itemView.getContext()).refreshData();
     }
 

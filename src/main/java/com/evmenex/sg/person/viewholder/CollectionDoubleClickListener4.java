@@ -19,6 +19,6 @@ final class CollectionDoubleClickListener4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((CollectionDoubleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionDoubleVH_lambda$4((CollectionBean.CollectionProduct) this.product, view);
+        ((CollectionDoubleVH) this.viewHolder).onItemClick((CollectionBean.CollectionProduct) this.product, view);
     }
 }

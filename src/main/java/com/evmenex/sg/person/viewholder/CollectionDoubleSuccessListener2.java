@@ -19,6 +19,6 @@ final class CollectionDoubleSuccessListener2 implements IRequestCompletedListene
 
     @Override // com.evmenex.sg.callback.IRequestCompletedListener
     public final void onSuccess(Object obj) {
-        ((CollectionDoubleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionDoubleVH_lambda$2((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
+        ((CollectionDoubleVH) this.viewHolder).onUnfavoriteSuccess((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
     }
 }

@@ -19,6 +19,6 @@ final class CollectionDoubleSuccessListener3 implements IRequestCompletedListene
 
     @Override // com.evmenex.sg.callback.IRequestCompletedListener
     public final void onSuccess(Object obj) {
-        ((CollectionDoubleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionDoubleVH_lambda$3((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
+        ((CollectionDoubleVH) this.viewHolder).onFavoriteSuccess((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
     }
 }

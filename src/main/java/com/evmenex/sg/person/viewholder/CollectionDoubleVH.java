@@ -43,36 +43,32 @@ public class CollectionDoubleVH extends RecyclerView.ViewHolder {
         mProductIncomeTV = itemView.findViewById(R.id.mProductIncomeTV);
     }
 
-    private void onCollectClick(CollectionBean.CollectionProduct product, View view) {
+    void onCollectClick(CollectionBean.CollectionProduct product, View view) {
         // mark decides which call is made. It flips only in the success callbacks, so the bean
         // follows the server. No failure callback is given, so a failed request leaves the icon
         // unchanged.
         if (product.mark) {
-            NetworkUtils.unFavoriteProduct(product.majorProductId, (BaseBean object) -> {
-                onUnfavoriteSuccess(product, object);
-            });
+            NetworkUtils.unFavoriteProduct(product.majorProductId, new CollectionDoubleSuccessListener2(this, product));
 
         } else {
-            NetworkUtils.favoriteProduct(product.majorProductId, (BaseBean object) -> {
-                onFavoriteSuccess(product, object);
-            });
+            NetworkUtils.favoriteProduct(product.majorProductId, new CollectionDoubleSuccessListener3(this, product));
         }
     }
 
-    private void onUnfavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean object) {
+    void onUnfavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean object) {
         // The bean is updated as well, so a later rebind after recycling shows the new state.
         product.mark = false;
         mCollectCTV.setChecked(false);
         DialogUtils.showToastDlg((Activity) mContext, mContext.getResources().getString(R.string.collection_cancel_success));
     }
 
-    private void onFavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean object) {
+    void onFavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean object) {
         product.mark = true;
         mCollectCTV.setChecked(true);
         DialogUtils.showToastDlg((Activity) mContext, mContext.getResources().getString(R.string.collection_success));
     }
 
-    private void onItemClick(CollectionBean.CollectionProduct product, View view) {
+    void onItemClick(CollectionBean.CollectionProduct product, View view) {
         ProductDetailActivity.newActivity(mContext, product.majorProductId);
     }
 
@@ -93,8 +89,8 @@ public class CollectionDoubleVH extends RecyclerView.ViewHolder {
         }
 
         // Listeners are rebound on each setData so clicks use the product currently shown.
-        mCollectCTV.setOnClickListener(view -> onCollectClick(product, view));
+        mCollectCTV.setOnClickListener(new CollectionDoubleClickListener1(this, product));
 
-        itemView.setOnClickListener(view -> onItemClick(product, view));
+        itemView.setOnClickListener(new CollectionDoubleClickListener4(this, product));
     }
 }

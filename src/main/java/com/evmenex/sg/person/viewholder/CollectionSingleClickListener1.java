@@ -24,6 +24,6 @@ final class CollectionSingleClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((CollectionSingleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionSingleVH_lambda$1((BaseProductBean) this.baseProduct, (CollectionBean.CollectionProduct) this.product, (String) this.text, view);
+        ((CollectionSingleVH) this.viewHolder).shareProduct((BaseProductBean) this.baseProduct, (CollectionBean.CollectionProduct) this.product, (String) this.text, view);
     }
 }

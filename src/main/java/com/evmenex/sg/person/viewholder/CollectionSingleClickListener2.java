@@ -19,6 +19,6 @@ final class CollectionSingleClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((CollectionSingleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionSingleVH_lambda$2((CollectionBean.CollectionProduct) this.product, view);
+        ((CollectionSingleVH) this.viewHolder).openProductDetailWithFlag((CollectionBean.CollectionProduct) this.product, view);
     }
 }

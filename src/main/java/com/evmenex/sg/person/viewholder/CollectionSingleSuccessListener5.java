@@ -19,6 +19,6 @@ final class CollectionSingleSuccessListener5 implements IRequestCompletedListene
 
     @Override // com.evmenex.sg.callback.IRequestCompletedListener
     public final void onSuccess(Object obj) {
-        ((CollectionSingleVH) this.viewHolder)._lambda$_com_evmenex_sg_person_viewholder_CollectionSingleVH_lambda$5((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
+        ((CollectionSingleVH) this.viewHolder).onFavoriteSuccess((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
     }
 }

@@ -82,13 +82,13 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
         final String discountStr = SGUtils.getDiscountStr(defaultProductBean.currentPrice, defaultProductBean.originalPrice);
 
         final BaseProductBean finalDefaultProductBean = defaultProductBean;
-        mCollectionSingleShareIV.setOnClickListener(view -> shareProduct(finalDefaultProductBean, bean, discountStr, view));
+        mCollectionSingleShareIV.setOnClickListener(new CollectionSingleClickListener1(this, finalDefaultProductBean, bean, discountStr));
 
-        mCollectionSingleSaveIV.setOnClickListener(view -> openProductDetailWithFlag(bean, view));
+        mCollectionSingleSaveIV.setOnClickListener(new CollectionSingleClickListener2(this, bean));
 
-        mCollectionSingleCollectionIV.setOnClickListener(view -> toggleFavorite(bean, view));
+        mCollectionSingleCollectionIV.setOnClickListener(new CollectionSingleClickListener3(this, bean));
 
-        itemView.setOnClickListener(view -> openProductDetail(bean, view));
+        itemView.setOnClickListener(new CollectionSingleClickListener6(this, bean));
     }
 
     /**
@@ -123,9 +123,9 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
      */
     void toggleFavorite(CollectionBean.CollectionProduct bean, View v) {
         if (bean.mark) {
-            NetworkUtils.unFavoriteProduct(bean.majorProductId, t -> onUnfavoriteSuccess(bean, t));
+            NetworkUtils.unFavoriteProduct(bean.majorProductId, new CollectionSingleSuccessListener4(this, bean));
         }else {
-            NetworkUtils.favoriteProduct(bean.majorProductId, t -> onFavoriteSuccess(bean, t));
+            NetworkUtils.favoriteProduct(bean.majorProductId, new CollectionSingleSuccessListener5(this, bean));
         }
     }
 

@@ -15,6 +15,6 @@ final class IngIncomeClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        IngIncomeVH._lambda$_com_evmenex_sg_person_viewholder_IngIncomeVH_lambda$1((View) this.targetView, view);
+        IngIncomeVH.closeActivity(view);
     }
 }

@@ -24,9 +24,9 @@ public class IngIncomeVH extends RecyclerView.ViewHolder {
         mMoneyTV = (TextView) itemView.findViewById(R.id.mMoneyTV);
         mHelpTV = (TextView) itemView.findViewById(R.id.mHelpTV);
 
-        mBackIV.setOnClickListener(view -> closeActivity(view));
+        mBackIV.setOnClickListener(new IngIncomeClickListener1(itemView));
 
-        mHelpTV.setOnClickListener(view -> showWaitIncomeDialog(view));
+        mHelpTV.setOnClickListener(new IngIncomeClickListener2(itemView));
     }
 
     /**

@@ -15,6 +15,6 @@ final class TotalIncomeClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TotalIncomeVH._lambda$_com_evmenex_sg_person_viewholder_TotalIncomeVH_lambda$1((View) this.targetView, view);
+        TotalIncomeVH.closeActivity(view);
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -224,21 +225,59 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void bindEvent() {
         // consumes clicks so they do not reach the views beneath the selection panel
-        mProductDetailSelectContentFL.setOnClickListener(v -> {
+        mProductDetailSelectContentFL.setOnClickListener(new ProductDetailStaticClickListener());
 
-        });
+        mProductDetailBackIV.setOnClickListener(new ProductDetailClickListener2(this));
 
-        mProductDetailBackIV.setOnClickListener(v -> finish());
+        mProductDetailSelectCloseIV.setOnClickListener(new ProductDetailClickListener3(this));
 
-        mProductDetailSelectCloseIV.setOnClickListener(v -> hideProductSelect());
+        mProductBuyAdd.setOnClickListener(new ProductDetailClickListener4(this));
 
-        mProductBuyAdd.setOnClickListener(v -> addOrReduceProduct("ADD"));
-
-        mProductBuyReduce.setOnClickListener(v -> addOrReduceProduct("REDUCE"));
+        mProductBuyReduce.setOnClickListener(new ProductDetailClickListener5(this));
 
         // The confirm mode must be set before the panel opens, because the confirm handler
         // branches on it.
-        mProductDetailBuyRL.setOnClickListener(v -> {
+        mProductDetailBuyRL.setOnClickListener(new ProductDetailClickListener6(this));
+
+        // An empty token means not logged in, so the cart is not opened.
+        mProductDetailToCart.setOnClickListener(new ProductDetailClickListener7(this));
+
+        mProductDetailShareIV.setOnClickListener(new ProductDetailClickListener8(this));
+
+        // For dealers this area shows the share text, so tapping it shares instead of adding to
+        // the cart.
+        mProductDetailAddRL.setOnClickListener(new ProductDetailClickListener9(this));
+
+        mProductDetailConfirmTV.setOnClickListener(new ProductDetailClickListener10(this));
+
+        // Re-applies the last selection state, so checking the box enables confirm for a selection
+        // that is already complete.
+        mProductSpecialCB.setOnCheckedChangeListener(new ProductDetailCheckedChangeListener(this));
+
+        setCollectionClick();
+    }
+
+    static void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$1(View v) {
+
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$2(View v) {
+        finish();
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$3(View v) {
+        hideProductSelect();
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$4(View v) {
+        addOrReduceProduct("ADD");
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$5(View v) {
+        addOrReduceProduct("REDUCE");
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$6(View v) {
             if (mEnv.isDealer) {
                 mConfirmType = MODE_ADD_TO_CART;
                 showProductSelect();
@@ -246,30 +285,29 @@ public class ProductDetailActivity extends BaseActivity {
                 mConfirmType = MODE_BUY;
                 showProductSelect();
             }
-        });
+    }
 
-        // An empty token means not logged in, so the cart is not opened.
-        mProductDetailToCart.setOnClickListener(v -> {
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$7(View v) {
             if (TextUtils.isEmpty(mEnv.token))
                 LoginActivity.newActivity(ProductDetailActivity.this);
             else
                 ShoppingCartActivity.newActivity(ProductDetailActivity.this);
-        });
+    }
 
-        mProductDetailShareIV.setOnClickListener(v -> showShareContent());
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$8(View v) {
+        showShareContent();
+    }
 
-        // For dealers this area shows the share text, so tapping it shares instead of adding to
-        // the cart.
-        mProductDetailAddRL.setOnClickListener(v -> {
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$9(View v) {
             if (mEnv.isDealer) {
                 showShareContent();
             } else {
                 mConfirmType = MODE_ADD_TO_CART;
                 showProductSelect();
             }
-        });
+    }
 
-        mProductDetailConfirmTV.setOnClickListener(v -> {
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$10(View v) {
             // The panel is hidden before the cart request or checkout starts.
             hideProductSelect();
             // The quantity is read back from the view text, which this class only ever sets to
@@ -280,13 +318,10 @@ public class ProductDetailActivity extends BaseActivity {
             } else {
                 goToPay();
             }
-        });
+    }
 
-        // Re-applies the last selection state, so checking the box enables confirm for a selection
-        // that is already complete.
-        mProductSpecialCB.setOnCheckedChangeListener((buttonView, isChecked) -> setFilterConfirm(isSelectOver));
-
-        setCollectionClick();
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$11(CompoundButton buttonView, boolean isChecked) {
+        setFilterConfirm(isSelectOver);
     }
 
     /**
@@ -405,7 +440,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // Keys keep the spec-type order of the first variant. Each TreeSet sorts and
                 // de-duplicates the values of one type. Types are seeded only from the first
                 // variant, and later variants add values to those existing types.
-                Map<String, TreeSet<String>> treeMap = new LinkedHashMap<>();
+                Map<String, TreeSet> treeMap = new LinkedHashMap<>();
                 mProductList = bean.data.products;
                 for (int j = 0; j < mProductList.size(); j++) {
                     //用于所有库存的属性-规格价格表
@@ -575,23 +610,29 @@ public class ProductDetailActivity extends BaseActivity {
      * the position from the intent, which is -1 when none was given.
      */
     private void setCollectionClick() {
-        mProductDetailCollectionIV.setOnClickListener(v -> {
+        mProductDetailCollectionIV.setOnClickListener(new ProductDetailClickListener12(this));
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$12(View v) {
             if (isCollection) {
-                NetworkUtils.unFavoriteProduct(mProductId, bean -> {
+                NetworkUtils.unFavoriteProduct(mProductId, new ProductDetailRequestSuccessListener13(this));
+            } else {
+                NetworkUtils.favoriteProduct(mProductId, new ProductDetailRequestSuccessListener14(this));
+            }
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$13(BaseBean bean) {
                     mProductDetailCollectionIV.setImageResource(R.mipmap.icon_collection_l_no);
                     DialogUtils.showToastDlg(ProductDetailActivity.this, getResources().getString(R.string.collection_cancel_success));
                     isCollection = false;
                     EventBus.getDefault().post(new TabEvent(position));
-                });
-            } else {
-                NetworkUtils.favoriteProduct(mProductId, bean -> {
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$14(BaseBean bean) {
                     mProductDetailCollectionIV.setImageResource(R.mipmap.icon_collection_l_yes);
                     DialogUtils.showToastDlg(ProductDetailActivity.this, getResources().getString(R.string.collection_success));
                     isCollection = true;
                     EventBus.getDefault().post(new TabEvent(position));
-                });
-            }
-        });
     }
 
     public void setDealerEarnMoney(String money) {
@@ -602,10 +643,14 @@ public class ProductDetailActivity extends BaseActivity {
         this.isSpecialProduct = isSpecial;
         if (isSpecialProduct) {
             mProductSpecialLL.setVisibility(View.VISIBLE);
-            mProductSpecialTV.setOnClickListener(v -> WebViewActivity.newActivity(ProductDetailActivity.this, UrlConstants.SG_SP_PRODUCT));
+            mProductSpecialTV.setOnClickListener(new ProductDetailClickListener15(this));
         } else {
             mProductSpecialLL.setVisibility(View.GONE);
         }
+    }
+
+    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$15(View v) {
+        WebViewActivity.newActivity(ProductDetailActivity.this, UrlConstants.SG_SP_PRODUCT);
     }
 
     /**

@@ -107,17 +107,23 @@ public class OrderDetailActivity extends BaseActivity {
         mContentRV.setAdapter(mAdapter);
         mContentRV.smoothScrollToPosition(0);
 
-        NetworkUtils.getOrderDetail(orderId, this::onDetailLoaded, OrderDetailActivity::onDetailFailure);
+        NetworkUtils.getOrderDetail(orderId, new OrderDetailLoadedListener(this), new OrderDetailPayErrorListener());
     }
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(() -> {
-            finish();
-        });
+        mHeaderView.setOnLeftClickListener(new OrderDetailBackListener(this));
         // Only CREATED and SHIPPED have a right action. For other states onDetailLoaded clears the
         // text.
-        mHeaderView.setOnRightClickListener(() -> {
+        mHeaderView.setOnRightClickListener(new OrderDetailRightListener(this));
+        mPayRL.setOnClickListener(new OrderDetailClickListener(this));
+    }
+
+    void onBackClick() {
+            finish();
+    }
+
+    void onRightClick() {
             switch (mOrderState) {
                 case CREATED:
                     cancelOrder();
@@ -126,17 +132,31 @@ public class OrderDetailActivity extends BaseActivity {
                     insureOrder();
                     break;
             }
-        });
-        mPayRL.setOnClickListener(this::onPayClick);
+    }
+
+    void onViewClick(View v) {
+        onPayClick(v);
     }
 
     private void cancelOrder() {
         // On success the details are reloaded rather than the screen closed.
-        NetworkUtils.orderCancel(orderId, this::onRefresh, OrderDetailActivity::onCancelFailure);
+        NetworkUtils.orderCancel(orderId, new OrderDetailResultListener(this), new OrderDetailCancelErrorListener());
+    }
+
+    void onResult(Object bean) {
+        onRefresh(bean);
+    }
+
+    static void onCancelError(BaseBean baseBean) {
+        onCancelFailure(baseBean);
     }
 
     private void insureOrder() {
-        DialogUtils.showReceiverDlg(this, getResources().getString(R.string.dialog_content_receive), this::requestInsure);
+        DialogUtils.showReceiverDlg(this, getResources().getString(R.string.dialog_content_receive), new OrderDetailReceiveListener(this));
+    }
+
+    void onReceive() {
+        requestInsure();
     }
 
     public void changePayType(String payType) {
@@ -151,7 +171,15 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("payType", String.valueOf(mPayType));
         params.put("deviceInfo", PhoneUtils.getDeviceId(mContext));
         mView.setVisibility(View.VISIBLE);
-        NetworkUtils.pay(params, this::onPayInfoLoaded, this::onPayError);
+        NetworkUtils.pay(params, new OrderDetailWxPayListener(this), new OrderDetailErrorListener(this));
+    }
+
+    void onWxPayLoaded(WXPayBean bean) {
+        onPayInfoLoaded(bean);
+    }
+
+    void onError(BaseBean baseBean) {
+        onPayError(baseBean);
     }
 
     /**
@@ -183,7 +211,11 @@ public class OrderDetailActivity extends BaseActivity {
         // Removes every backslash before the SDK reads the string, e.g. a\/b becomes a/b.
         data = data.replace("\\", "");
         String payO = payTask.pay(data, true);
-        mHeaderView.post(() -> onAlipayResult(payO));
+        mHeaderView.post(new OrderDetailMessageRunnable(this, payO));
+    }
+
+    void onShowMessage(String payO) {
+        onAlipayResult(payO);
     }
 
     void onAlipayResult(String result) {
@@ -264,7 +296,11 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     void requestInsure() {
-        NetworkUtils.insureOrder(orderId, this::onRefreshEvent, OrderDetailActivity::onInsureFailure);
+        NetworkUtils.insureOrder(orderId, new OrderDetailOtherResultListener(this), new OrderDetailDeleteErrorListener());
+    }
+
+    void onOtherResult(Object bean) {
+        onRefreshEvent(bean);
     }
 
     // 取消订单失败时不做处理
@@ -312,12 +348,16 @@ public class OrderDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResultEvent(PayResultEvent event) {
         if (event.result == PayResultEvent.PAY_SUCCESS) {
-            DialogUtils.showToastDlg(this, R.string.toast_pay_success, this::finishWithOk);
+            DialogUtils.showToastDlg(this, R.string.toast_pay_success, new OrderDetailPayDismissListener(this)::onDialogDismiss);
         } else if (event.result == PayResultEvent.PAY_FAIL) {
             DialogUtils.showToastDlg(this, R.string.toast_pay_fail);
         } else if (event.result == PayResultEvent.PAY_CANCEL) {
             DialogUtils.showToastDlg(this, R.string.toast_pay_cancel);
         }
+    }
+
+    void onPayDialogDismiss() {
+        finishWithOk();
     }
 
     /**

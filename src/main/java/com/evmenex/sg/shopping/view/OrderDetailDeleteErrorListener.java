@@ -12,6 +12,6 @@ final class OrderDetailDeleteErrorListener implements IRequestErrorListener {
 
   @Override
   public final void onError(BaseBean baseBean) {
-    OrderDetailActivity.onDeleteError(baseBean);
+    OrderDetailActivity.onInsureFailure(baseBean);
   }
 }

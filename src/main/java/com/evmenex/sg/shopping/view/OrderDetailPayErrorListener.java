@@ -4,7 +4,7 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Captures no activity; onPayError is static, so nothing is held between calls.
+ * Captures no activity; onDetailFailure is static, so nothing is held between calls.
  */
 final class OrderDetailPayErrorListener implements IRequestErrorListener {
   public OrderDetailPayErrorListener() {
@@ -12,6 +12,6 @@ final class OrderDetailPayErrorListener implements IRequestErrorListener {
 
   @Override
   public final void onError(BaseBean baseBean) {
-    OrderDetailActivity.onPayError(baseBean);
+    OrderDetailActivity.onDetailFailure(baseBean);
   }
 }

@@ -24,6 +24,7 @@ import com.evmenex.sg.shopping.adapter.OrderInsureAdapter;
 import com.evmenex.sg.shopping.bean.AddressBean;
 import com.evmenex.sg.shopping.bean.OrderInfoBean;
 import com.evmenex.sg.shopping.bean.OrderInsureResultBean;
+import com.evmenex.sg.shopping.bean.WXPayBean;
 import com.evmenex.sg.shopping.bl.PayResultEvent;
 import com.evmenex.sg.shopping.bl.ShoppingCartRefreshEvent;
 import com.evmenex.sg.utils.DialogUtils;
@@ -33,6 +34,7 @@ import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.widget.SGHeader;
+import com.zhy.http.okhttp.bean.BaseBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,42 +135,48 @@ public class OrderInsureActivity extends BaseActivity {
         params.put("buyCounts",buyCounts);
         params.put("sharerIds",shareIds);
         // If the confirm request fails, the page closes.
-        NetworkUtils.orderInsure(params, bean -> {
+        NetworkUtils.orderInsure(params, new OrderInsureDetailListener(this), new OrderInsureErrorListener(this));
+    }
+
+    void onInsureLoaded(OrderInsureResultBean.OrderInsureBean bean) {
             mPayTV.setText(StringResUtils.getPayProductCount(getProductNum(bean)));
             if(null != bean){
                 mAdapter.setData(bean);
                 createRequestParams(bean);
             }
-        }, baseBean -> finish());
+    }
+
+    void onError(BaseBean baseBean) {
+        finish();
     }
 
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(new SGHeader.OnLeftClickListener() {
-            @Override
-            public void leftClickListener() {
+        mHeaderView.setOnLeftClickListener(new OrderInsureBackListener(this));
+
+        mUserInfoBgRL.setOnClickListener(new OrderInsureSelectClickListener(this));
+
+        mCancelTV.setOnClickListener(new OrderInsureCancelClickListener(this));
+
+        mSureTV.setOnClickListener(new OrderInsureSubmitClickListener(this));
+
+        mPayRL.setOnClickListener(new OrderInsurePayClickListener(this));
+    }
+
+    void onBackClick() {
                 finish();
-            }
-        });
+    }
 
-        mUserInfoBgRL.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onSelectClick(View v) {
                 mUserInfoBgRL.setVisibility(View.GONE);
-            }
-        });
+    }
 
-        mCancelTV.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onCancelClick(View v) {
                 mUserInfoBgRL.setVisibility(View.GONE);
-            }
-        });
+    }
 
-        mSureTV.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onSubmitClick(View v) {
                 mUserName = mUserNameET.getText().toString();
                 mIdCard = mUserIdCardET.getText().toString();
                 // Confirm only succeeds with a non-empty name and an ID that passes idCardRegard.
@@ -181,15 +189,10 @@ public class OrderInsureActivity extends BaseActivity {
                     mAdapter.setUserInfo(mUserNameET.getText().toString(),mUserIdCardET.getText().toString());
                     mUserInfoBgRL.setVisibility(View.GONE);
                 }
-            }
-        });
+    }
 
-        mPayRL.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    void onPayClick(View v) {
                 addOrder();
-            }
-        });
     }
 
     /**
@@ -219,13 +222,19 @@ public class OrderInsureActivity extends BaseActivity {
         // hides it again.
         mView.setVisibility(View.VISIBLE);
         // 创建订单
-        NetworkUtils.orderAdd(params, result -> {
+        NetworkUtils.orderAdd(params, new OrderInsureListListener(this), new OrderInsureSubmitErrorListener(this));
+    }
+
+    void onListLoaded(List<OrderInfoBean> result) {
             // This is posted before payment starts, so the cart refresh happens even if payment
             // later fails or is cancelled.
             EventBus.getDefault().post(new ShoppingCartRefreshEvent());
             // 下单后调起支付
             toPay(result);
-        }, baseBean -> mView.setVisibility(View.GONE));
+    }
+
+    void onSubmitError(BaseBean baseBean) {
+        mView.setVisibility(View.GONE);
     }
 
     /**
@@ -244,7 +253,10 @@ public class OrderInsureActivity extends BaseActivity {
         // chosen.
         params.put("payType",String.valueOf(mPayType));
         params.put("deviceInfo", PhoneUtils.getDeviceId(mContext));
-        NetworkUtils.pay(params, bean -> {
+        NetworkUtils.pay(params, new OrderInsureWxPayListener(this), new OrderInsureCancelErrorListener(this));
+    }
+
+    void onWxPayLoaded(WXPayBean bean) {
             mView.setVisibility(View.GONE);
             if(mPayType == "WCHAT_PAY"){
                 // A false return means WeChat could not be invoked, so a dialog is shown instead.
@@ -261,19 +273,21 @@ public class OrderInsureActivity extends BaseActivity {
                         // Every backslash is removed from the order string before it goes to the
                         // SDK.
                         final String result = alipay.pay(alipayInfo.replace("\\",""), true);
-                        mHeaderView.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                // 支付结果
-                                paySuccess(result);
-                            }
-                        });
+                        mHeaderView.post(new OrderInsureMessageRunnable(OrderInsureActivity.this, result));
                     }
                 });
 
 
             }
-        }, baseBean -> mView.setVisibility(View.GONE));
+    }
+
+    void onShowMessage(String result) {
+                                // 支付结果
+                                paySuccess(result);
+    }
+
+    void onCancelError(BaseBean baseBean) {
+        mView.setVisibility(View.GONE);
     }
 
     /**
@@ -366,18 +380,17 @@ public class OrderInsureActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResultEvent(PayResultEvent event){
         if(event.result == 1){
-            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new DialogUtils.ActionCallbackListener() {
-                @Override
-                public void onConfirmClick() {
-                    finish();
-                    OrderListActivity.newActivity(OrderInsureActivity.this);
-                }
-            });
+            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new OrderInsureSubmitDismissListener(this)::onDialogDismiss);
         }else if(event.result == 2){
             DialogUtils.showToastDlg(OrderInsureActivity.this,R.string.toast_pay_fail);
         }else if(event.result == 3){
             DialogUtils.showToastDlg(OrderInsureActivity.this,R.string.toast_pay_cancel);
         }
+    }
+
+    void onSubmitDialogDismiss() {
+                    finish();
+                    OrderListActivity.newActivity(OrderInsureActivity.this);
     }
 
     /**
@@ -390,13 +403,7 @@ public class OrderInsureActivity extends BaseActivity {
         String resultInfo = payResult.getResultStatus();
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultInfo, "9000")) {
-            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new DialogUtils.ActionCallbackListener() {
-                @Override
-                public void onConfirmClick() {
-                    finish();
-                    OrderListActivity.newActivity(OrderInsureActivity.this);
-                }
-            });
+            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new OrderInsureSubmitDismissListener(this)::onDialogDismiss);
         } else {
             // 8000 表示支付结果待确认
             if (TextUtils.equals(resultInfo, "8000")) {

@@ -78,12 +78,7 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mHeaderView.setOnLeftClickListener(new SGHeader.OnLeftClickListener() {
-            @Override
-            public void leftClickListener() {
-                finish();
-            }
-        });
+        mHeaderView.setOnLeftClickListener(new OrderListBackListener(this));
 
         mOrderTL.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -100,6 +95,10 @@ public class OrderListActivity extends BaseActivity {
 
             }
         });
+    }
+
+    void onBackClick() {
+                finish();
     }
 
     @Override

@@ -15,7 +15,11 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.base.BaseFragment;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.shopping.adapter.OrderItemAdapter;
+import com.evmenex.sg.shopping.bean.OrderDetailBean;
 import com.evmenex.sg.utils.OrderStatus;
+import com.zhy.http.okhttp.bean.BaseBean;
+
+import java.util.List;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -90,7 +94,10 @@ public class OrderListFragment extends BaseFragment {
         // Example: after a refresh pageNum is 2, so load-more fetches page 2 and then moves
         // pageNum to 3.
         final int tempPageNum = refresh ? 1 : pageNum;
-        NetworkUtils.getOrderList(tempPageNum, orderStatus, result -> {
+        NetworkUtils.getOrderList(tempPageNum, orderStatus, new OrderListLoadedListener(refresh, this), new OrderListErrorListener(this));
+    }
+
+    void onOrderListLoaded(boolean refresh, List<OrderDetailBean> result) {
             if(refresh){
                 pageNum = 2;
                 // An empty first page shows the empty state instead of a list.
@@ -111,17 +118,17 @@ public class OrderListFragment extends BaseFragment {
             // start again.
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
-        }, baseBean -> {
+    }
+
+    void onOrderListError(BaseBean baseBean) {
             mAdapter.setEmpty(R.mipmap.pic_load,R.string.empty_without_service,R.string.empty_btn_reload);
-            setOnEmptyBtnClickListener(new BaseFragment.OnEmptyBtnClickListener() {
-                @Override
-                public void onClick() {
-                    getDateFromNet(true);
-                }
-            });
+            setOnEmptyBtnClickListener(new OrderListEmptyBtnListener(this));
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
-        });
+    }
+
+    void onEmptyBtnClick() {
+                    getDateFromNet(true);
     }
 
 
@@ -135,12 +142,11 @@ public class OrderListFragment extends BaseFragment {
             }
         });
 
-        mLoadMoreRV.setLoadMoreDataListener(new LoadMoreRecyclerView.LoadMoreDataListener() {
-            @Override
-            public void loadMoreData() {
+        mLoadMoreRV.setLoadMoreDataListener(new OrderListLoadMoreListener(this));
+    }
+
+    void loadMoreData() {
                 getDateFromNet(false);
-            }
-        });
     }
 
     /**

@@ -35,11 +35,10 @@ public class ShoppingCartActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        mShoppingCartTDH.setOnLeftClickListener(new SGHeader.OnLeftClickListener() {
-            @Override
-            public void leftClickListener() {
+        mShoppingCartTDH.setOnLeftClickListener(new ShoppingCartBackListener(this));
+    }
+
+    void onBackClick() {
                 finish();
-            }
-        });
     }
 }

@@ -3,7 +3,7 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * Casts to ShoppingCartFragment.CartCallback, so any implementer of that callback works here.
+ * Casts to ShoppingCartFragment, which holds the empty-button action.
  */
 final class ShoppingCartEmptyBtnListener implements BaseActivity.OnEmptyBtnClickListener {
   private final Object fragment;
@@ -14,6 +14,6 @@ final class ShoppingCartEmptyBtnListener implements BaseActivity.OnEmptyBtnClick
 
   @Override
   public final void onClick() {
-    ((ShoppingCartFragment.CartCallback) fragment).onEmptyBtnClick();
+    ((ShoppingCartFragment) fragment).onEmptyBtnClick();
   }
 }

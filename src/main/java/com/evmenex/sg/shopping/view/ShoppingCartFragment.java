@@ -89,15 +89,7 @@ public class ShoppingCartFragment extends BaseFragment {
         mShoppingCartRV.setLayoutManager(manager);
         // mAdapter exists only after the first non-empty load, so select-all does nothing until
         // then.
-        mShoppingCartSelectAllCB.setOnClickListener(v -> {
-            if (mShoppingCartSelectAllCB.isChecked()) {
-                if (mAdapter != null)
-                    mAdapter.setCheckAll(true);
-            } else {
-                if (mAdapter != null)
-                    mAdapter.setCheckAll(false);
-            }
-        });
+        mShoppingCartSelectAllCB.setOnClickListener(new ShoppingCartCheckAllClickListener(this));
         mPtrFL.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -106,7 +98,21 @@ public class ShoppingCartFragment extends BaseFragment {
 
         });
 
-        mShoppingCartBuyTV.setOnClickListener(v -> goToPay());
+        mShoppingCartBuyTV.setOnClickListener(new ShoppingCartSettleClickListener(this));
+    }
+
+    void onCheckAllClick(View v) {
+            if (mShoppingCartSelectAllCB.isChecked()) {
+                if (mAdapter != null)
+                    mAdapter.setCheckAll(true);
+            } else {
+                if (mAdapter != null)
+                    mAdapter.setCheckAll(false);
+            }
+    }
+
+    void onSettleClick(View v) {
+        goToPay();
     }
 
     @Override
@@ -116,15 +122,6 @@ public class ShoppingCartFragment extends BaseFragment {
         mShoppingCartBuyTV.setText(StringResUtils.getPayProductCount(0));
         InternetBridge.sendPost(UrlConstants.SHOPPING_CART_LIST, ShoppingCartBean.class, null, new DefaultNetWorkListener<ShoppingCartBean>() {
 
-            void goToMainPage() {
-                EventBus.getDefault().post(new TabSwitchEvent(0));
-                // Posting the tab switch is enough when the host is MainActivity. From
-                // ShoppingCartActivity, MainActivity must also be started to show that tab.
-                if (mContext instanceof ShoppingCartActivity) {
-                    startActivity(new Intent(mContext, MainActivity.class));
-                }
-            }
-
             @Override
             public void requestCompleted(ShoppingCartBean response) {
                 // Treats a missing body and a body with both lists empty the same way. Both lists
@@ -132,9 +129,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 if (response == null || response.data == null || (response.data.lose.size() == 0 && response.data.onSale.size() == 0)) {
                     showEmptyPage(R.mipmap.pic_shopping_cart, R.string.empty_without_product,
                             R.string.empty_btn_go_to_see, DimenTool.dpToPx(mContext, 51));
-                    setOnEmptyBtnClickListener(v -> {
-                        goToMainPage();
-                    });
+                    setOnEmptyBtnClickListener(new ShoppingCartEmptyBtnListener(ShoppingCartFragment.this));
                     // Every path ends the pull-to-refresh, or the header would stay in its
                     // refreshing state.
                     mPtrFL.refreshComplete();
@@ -163,6 +158,19 @@ public class ShoppingCartFragment extends BaseFragment {
             }
         });
     }
+
+    void onEmptyBtnClick() {
+                        goToMainPage();
+    }
+
+            void goToMainPage() {
+                EventBus.getDefault().post(new TabSwitchEvent(0));
+                // Posting the tab switch is enough when the host is MainActivity. From
+                // ShoppingCartActivity, MainActivity must also be started to show that tab.
+                if (mContext instanceof ShoppingCartActivity) {
+                    startActivity(new Intent(mContext, MainActivity.class));
+                }
+            }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {

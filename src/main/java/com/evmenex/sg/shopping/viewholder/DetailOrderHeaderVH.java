@@ -67,8 +67,16 @@ public class DetailOrderHeaderVH extends RecyclerView.ViewHolder {
     }
 
     private void initEvent() {
-        mWxPayRL.setOnClickListener(v -> changePayType("WCHAT_PAY"));
-        mAliPayRL.setOnClickListener(v -> changePayType("ALI_PAY"));
+        mWxPayRL.setOnClickListener(new DetailOrderHeaderVHClick1(this));
+        mAliPayRL.setOnClickListener(new DetailOrderHeaderVHClick2(this));
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_DetailOrderHeaderVH_lambda$1(View v) {
+        changePayType("WCHAT_PAY");
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_DetailOrderHeaderVH_lambda$2(View v) {
+        changePayType("ALI_PAY");
     }
 
     public void setData(AddressBean response, boolean isCanPayByAli, boolean isCanPayByWx, String payWay) {

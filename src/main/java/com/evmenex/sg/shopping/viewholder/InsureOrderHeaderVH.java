@@ -77,13 +77,29 @@ public class InsureOrderHeaderVH extends RecyclerView.ViewHolder {
      * 初始化事件
      */
     private void initEvent() {
-        mAddressRL.setOnClickListener(v -> ((OrderInsureActivity) itemView.getContext()).changeAddress());
+        mAddressRL.setOnClickListener(new InsureOrderHeaderVHClick1(this));
 
-        mIdInfoLL.setOnClickListener(v -> ((OrderInsureActivity) itemView.getContext()).inputIdCard());
+        mIdInfoLL.setOnClickListener(new InsureOrderHeaderVHClick2(this));
 
-        mWxPayRL.setOnClickListener(v -> changePayType("WCHAT_PAY"));
+        mWxPayRL.setOnClickListener(new InsureOrderHeaderVHClick3(this));
 
-        mAliPayRL.setOnClickListener(v -> changePayType("ALI_PAY"));
+        mAliPayRL.setOnClickListener(new InsureOrderHeaderVHClick4(this));
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$1(View v) {
+        ((OrderInsureActivity) itemView.getContext()).changeAddress();
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$2(View v) {
+        ((OrderInsureActivity) itemView.getContext()).inputIdCard();
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$3(View v) {
+        changePayType("WCHAT_PAY");
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$4(View v) {
+        changePayType("ALI_PAY");
     }
 
     public void setData(AddressBean address, boolean aliPayQualified, boolean wxPayQualified,

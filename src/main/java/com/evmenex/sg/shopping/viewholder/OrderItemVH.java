@@ -64,18 +64,32 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
      * 取消订单
      */
     private void cancelOrder(int id) {
-        NetworkUtils.orderCancel(id, (response) -> EventBus.getDefault().post(new OrderRefreshEvent()),
-                OrderItemVH::ignoreBean);
+        NetworkUtils.orderCancel(id, new OrderItemVHSuccess5(),
+                new OrderItemVHError6());
+    }
+
+    static void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$5(Object response) {
+        EventBus.getDefault().post(new OrderRefreshEvent());
+    }
+
+    static void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$6(BaseBean response) {
+        ignoreBean(response);
     }
 
     /**
      * 确认收货
      */
     private void insureOrder(int id) {
-        NetworkUtils.insureOrder(id, (bean) -> {
+        NetworkUtils.insureOrder(id, new OrderItemVHSuccess7(id, this), new OrderItemVHError8());
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$7(int id, Object bean) {
             EventBus.getDefault().post(new OrderRefreshEvent());
             OrderDetailActivity.newActivity(itemView.getContext(), id, OrderStatus.COMPLETED);
-        }, OrderItemVH::ignoreBean);
+    }
+
+    static void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$8(BaseBean response) {
+        ignoreBean(response);
     }
     /**
      * Failure handler for both requests. Errors are dropped, so the list only refreshes after a
@@ -203,16 +217,32 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         if (mStatus == OrderStatus.SHIPPED) {
             // The confirm dialog is wired only for SHIPPED. On success, insureOrder refreshes the
             // list and opens the detail as COMPLETED.
-            mSureTV.setOnClickListener(v -> DialogUtils.showReceiverDlg(itemView.getContext(),
-                    itemView.getResources().getString(R.string.dialog_content_receive),
-                    () -> insureOrder(item.order.orderId)));
+            mSureTV.setOnClickListener(new OrderItemVHClick1(this, item));
         }
 
         // On success, cancel posts OrderRefreshEvent so the list reloads.
-        mCancelTV.setOnClickListener(v -> cancelOrder(item.order.orderId));
+        mCancelTV.setOnClickListener(new OrderItemVHClick3(this, item));
 
         // Tapping the card opens the detail with the status from this bind.
-        itemView.setOnClickListener(v -> OrderDetailActivity.newActivity(
-                itemView.getContext(), item.order.orderId, item.order.status));
+        itemView.setOnClickListener(new OrderItemVHClick4(this, item));
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$1(OrderDetailBean item, View v) {
+        DialogUtils.showReceiverDlg(itemView.getContext(),
+                    itemView.getResources().getString(R.string.dialog_content_receive),
+                    new OrderItemVHReceive2(this, item));
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$2(OrderDetailBean item) {
+        insureOrder(item.order.orderId);
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$3(OrderDetailBean item, View v) {
+        cancelOrder(item.order.orderId);
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$4(OrderDetailBean item, View v) {
+        OrderDetailActivity.newActivity(
+                itemView.getContext(), item.order.orderId, item.order.status);
     }
 }

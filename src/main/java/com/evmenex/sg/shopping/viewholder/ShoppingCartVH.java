@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -92,7 +93,26 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         }
 
         // 减号
-        mShoppingCartReduceTV.setOnClickListener(view -> {
+        mShoppingCartReduceTV.setOnClickListener(new ShoppingCartVHClick3(this, cartProductBean));
+
+        // 加号
+        mShoppingCartAddTV.setOnClickListener(new ShoppingCartVHClick4(stock, this, cartProductBean));
+
+        // 打钩
+        if(invalid) {
+            // Disabling blocks taps, but the listener below is still attached, so setChecked from
+            // setData still updates the bean and posts.
+            mShoppingCartCB.setEnabled(false);
+        } else {
+            mShoppingCartCB.setEnabled(true);
+        }
+        // Registered before setData calls setChecked, so a recycled holder never writes into the
+        // previous item's bean. CompoundButton notifies only on a real change, so a rebind posts
+        // an event only when the checked state differs from the last bound item.
+        mShoppingCartCB.setOnCheckedChangeListener(new ShoppingCartVHCheckedChange5(this, cartProductBean));
+    }
+
+    void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$3(ShoppingCartBean.CartProductBean cartProductBean, View view) {
             // Reads the count from the displayed text, not from cartProductBean.count, so taps
             // work from whatever the row currently shows.
             int currentBuyNum = Integer.valueOf(mShoppingCartNumTV.getText().toString().trim());
@@ -118,10 +138,9 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
                             cartProductBean.sharerId, false);
                 }
             }
-        });
+    }
 
-        // 加号
-        mShoppingCartAddTV.setOnClickListener(view -> {
+    void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$4(int stock, ShoppingCartBean.CartProductBean cartProductBean, View view) {
             int currentBuyNum = Integer.valueOf(mShoppingCartNumTV.getText().toString().trim());
             // The count cannot exceed stock; with stock 0 or less the plus button does nothing.
             if (currentBuyNum < stock) {
@@ -142,20 +161,9 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
                             cartProductBean.sharerId, false);
                 }
             }
-        });
+    }
 
-        // 打钩
-        if(invalid) {
-            // Disabling blocks taps, but the listener below is still attached, so setChecked from
-            // setData still updates the bean and posts.
-            mShoppingCartCB.setEnabled(false);
-        } else {
-            mShoppingCartCB.setEnabled(true);
-        }
-        // Registered before setData calls setChecked, so a recycled holder never writes into the
-        // previous item's bean. CompoundButton notifies only on a real change, so a rebind posts
-        // an event only when the checked state differs from the last bound item.
-        mShoppingCartCB.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+    void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$5(ShoppingCartBean.CartProductBean cartProductBean, CompoundButton compoundButton, boolean isChecked) {
             // 有修改选择商品EventBus
             cartProductBean.isChecked = isChecked;
             // Mask visibility stands in for the invalid flag; setData sets it before this listener
@@ -169,7 +177,6 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
                 EventBus.getDefault().post(shoppingCartEvent);
             }
 
-        });
     }
 
     /**
@@ -177,7 +184,11 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
      */
     private void setInvalidProduct() {
         // 删除全部失效商品
-        mShoppingCartInvalidIV.setOnClickListener(view -> onInvalidDeleteClick(view));
+        mShoppingCartInvalidIV.setOnClickListener(new ShoppingCartVHClick6());
+    }
+
+    static void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$6(View view) {
+        onInvalidDeleteClick(view);
     }
 
     /**
@@ -217,7 +228,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         }
 
         // 删除或收藏
-        mItemView.setOnLongClickListener(view -> {
+        mItemView.setOnLongClickListener(new ShoppingCartVHLongClick1(this, cartProductBean));
+    }
+
+    boolean _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$1(ShoppingCartBean.CartProductBean cartProductBean, View view) {
             DialogUtils.showCartDeleteDlg(mContext, new ShoppingCartDeleteDialog.OnCartDialogClickListener() {
                 @Override
                 public void collectionClick() {
@@ -225,8 +239,7 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
                     if (cartProductBean.productDetail.mark) { //已收藏
                         ToastUtils.toast(R.string.toast_collection_done);
                     } else {
-                        NetworkUtils.favoriteProduct(cartProductBean.productId, (BaseBean baseBean) -> {
-                        });
+                        NetworkUtils.favoriteProduct(cartProductBean.productId, new ShoppingCartVHAnonSuccess2());
                     }
                 }
 
@@ -244,7 +257,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
             });
             // Returning true consumes the long press so no click follows it.
             return true;
-        });
+    }
+
+    static void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$2(BaseBean baseBean) {
+        // 收藏成功无需处理
     }
 
     /**

@@ -12,6 +12,6 @@ final class ShoppingCartVHAnonSuccess2 implements IRequestCompletedListener {
      */
     @Override
     public final void onSuccess(Object obj) {
-        ShoppingCartVH$1._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH$1_lambda$2((BaseBean) obj);
+        ShoppingCartVH._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$2((BaseBean) obj);
     }
 }
