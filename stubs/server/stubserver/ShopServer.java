@@ -35,7 +35,7 @@ public final class ShopServer {
     private static final String COOKIE = "SGSID";
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Shop shop;
+    private volatile Shop shop;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -86,6 +86,8 @@ public final class ShopServer {
     public String apiBase() { return h5Base() + "/api"; }
     public String h5Base() { return "http://127.0.0.1:" + port(); }
     public void stop() { http.stop(0); pool.shutdownNow(); }
+    /** Back to the seed state, so that each test starts from it. */
+    public void reset() { shop = new Shop(h5Base()); }
 
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmenex.sg.base.SgApplicationContext;
+import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.utils.ActivityUtils;
 import com.evmenex.sg.utils.SPUtils.Env;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ShopServer;
@@ -42,6 +44,7 @@ public final class AppHarness {
 
     /** The app keeps a few process-wide holders; each Robolectric test has a new Application, so point them at it. */
     public static void reset() {
+        SERVER.reset();
         setStatic(Env.class, "mEnv", null);
         setStatic(ActivityUtils.class, "mContext", RuntimeEnvironment.getApplication());
     }
@@ -66,6 +69,40 @@ public final class AppHarness {
         env.refresh(SgApplicationContext.context);
     }
 
+    /** Logs a seed user in with its token through the app's own call, as the splash screen does; the server's session cookie is then set. */
+    public static void loginAs(String token, int userId, String nickName, boolean dealer) {
+        storeUser(token, userId, nickName, dealer);
+        boolean[] done = new boolean[1];
+        NetworkUtils.loginToken(token, "test", "2.0", bean -> done[0] = true, bean -> {
+            throw new AssertionError("token login refused: " + bean.getMsg());
+        });
+        waitFor("the token login", () -> done[0]);
+    }
+
+    /** Lets the main looper's clock run until the app starts an activity; returns its intent (still queued for follow). */
+    public static Intent waitForStart(String what) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Idles the main looper until the condition holds (server replies arrive on OkHttp's threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -77,11 +114,7 @@ public final class AppHarness {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
     }
 

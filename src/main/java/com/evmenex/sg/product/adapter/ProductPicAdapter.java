@@ -44,14 +44,11 @@ public class ProductPicAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView picIV;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_product_pic, parent, false);
-            picIV = (ImageView) convertView.findViewById(R.id.mProductPicIV);
-            convertView.setTag(picIV);
-        } else {
-            picIV = (ImageView) convertView.getTag();
         }
+        // The row is the ImageView itself; its tag belongs to Glide.
+        ImageView picIV = (ImageView) convertView.findViewById(R.id.mProductPicIV);
         Glide.with(mContext).load(SGUtils.scaleImageUrl(mPicList.get(position), "700")).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(picIV);
         return convertView;
     }
