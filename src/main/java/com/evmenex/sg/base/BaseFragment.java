@@ -80,12 +80,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 空白页面  按钮点击事件 (same as the activity's)
-     */
-    public interface OnEmptyBtnClickListener extends BaseActivity.OnEmptyBtnClickListener {
-    }
-
-    /**
      * 空白页面  按钮点击事件
      */
     public void setOnEmptyBtnClickListener(BaseActivity.OnEmptyBtnClickListener onEmptyBtnClickListener) {

@@ -165,18 +165,6 @@ public class SGHeader extends LinearLayout {
         void leftClick();
     }
 
-    /**
-     * Old-style left listener; it is a LeftClickListener, so setOnLeftClickListener takes both.
-     */
-    public interface OnLeftClickListener extends LeftClickListener {
-        void leftClickListener();
-
-        @Override
-        default void leftClick() {
-            leftClickListener();
-        }
-    }
-
     public void setLeftImage(int resId) {
         mHeaderLeftIV.setImageResource(resId);
     }
