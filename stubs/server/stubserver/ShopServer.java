@@ -86,8 +86,8 @@ public final class ShopServer {
     public String apiBase() { return h5Base() + "/api"; }
     public String h5Base() { return "http://127.0.0.1:" + port(); }
     public void stop() { http.stop(0); pool.shutdownNow(); }
-    /** Back to the seed state, so that each test starts from it. */
-    public void reset() { shop = new Shop(h5Base()); }
+    /** Back to the seed state, so that each test starts from it; the routes are bound to the new state. */
+    public void reset() { shop = new Shop(h5Base()); routes(); }
 
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -110,51 +110,50 @@ public final class ShopServer {
     private void on(String path, Route r) { routes.put(path, r); }
 
     private void routes() {
-        Shop s = shop;
-        on("/zy/tab/showTabs", r -> s.tabs());
-        on("/zy/tab/showTabContent", r -> s.tabContent(r.i("id"), r.pageNum(), r.user));
-        on("/zy/tab/showTodayNewInfo", r -> s.newProducts(r.i("tabBlockId"), r.pageNum(), r.user));
-        on("/zy/tab/showThemeInfo", r -> s.topicDetail(r.i("themeId"), r.pageNum(), r.user));
-        on("/zy/homePage/queryMagazines", r -> s.magazines(r.pageNum()));
-        on("/product", r -> s.productDetail(r.i("id"), r.user));
-        on("/subProduct", r -> s.subProducts(r.i("majorProductId"), r.user));
-        on("/product/show", r -> s.shows(r.i("id"), r.pageNum()));
-        on("/code/login", r -> { s.sendCode("login", r.s("phone")); return null; });
-        on("/login/phone", r -> s.profile(r.login(s.loginPhone(r.s("phone"), r.s("code"))), null));
-        on("/login/token", r -> s.profile(r.login(s.loginToken(r.s("token"))), r.s("token")));
-        on("/login/third", r -> s.profile(r.login(s.loginThird(r.s("openId"), r.s("nickname"), r.s("headpic"), r.s("platform"))), null));
-        on("/code/third/binding", r -> s.bindCode(r.s("phone"), r.s("openId"), r.s("platform")));
-        on("/binding/third/phone", r -> s.profile(r.login(s.bindPhone(r.s("phone"), r.s("code"), r.s("openId"), r.s("platform"))), null));
-        on("/auth/logout", r -> { s.logout(r.user, r.s("token"), r.sid); r.setCookie = ""; return null; });
-        on("/auth/user/center", r -> s.center(r.user));
-        on("/auth/product/favorite", r -> { s.favourite(r.user, r.i("productId"), true); return null; });
-        on("/auth/product/unfavorite", r -> { s.favourite(r.user, r.i("productId"), false); return null; });
-        on("/auth/product/favorite/page", r -> s.favourites(r.user, r.pageNum()));
-        on("/auth/address/list", r -> s.addresses(r.user));
-        on("/auth/address/add", r -> s.saveAddress(r.user, null, r.s("name"), r.s("phone"), r.s("province"), r.s("city"), r.s("district"), r.s("detail")));
-        on("/auth/address/modify", r -> s.saveAddress(r.user, r.i("id"), r.s("name"), r.s("phone"), r.s("province"), r.s("city"), r.s("district"), r.s("detail")));
-        on("/auth/address/remove", r -> s.removeAddress(r.user, r.i("id")));
-        on("/auth/address/default/modify", r -> s.defaultAddress(r.user, r.i("id")));
-        on("/auth/order/cart/list", r -> s.cart(r.user));
-        on("/auth/order/cart/add", r -> { s.cartAdd(r.user, r.i("productId"), r.i("count"), r.p.containsKey("sharerId") ? r.i("sharerId") : -1); return null; });
-        on("/auth/order/cart/remove", r -> { s.cartRemove(r.user, r.list("productId")); return null; });
-        on("/auth/order/buy/create/form", r -> s.orderForm(r.user, r.list("productIds"), r.list("buyCounts"), r.list("sharerIds")));
-        on("/auth/order/buy/create", r -> s.orderCreate(r.user, r.list("productIds"), r.list("buyCounts"), r.list("sharerIds"),
+        on("/zy/tab/showTabs", r -> shop.tabs());
+        on("/zy/tab/showTabContent", r -> shop.tabContent(r.i("id"), r.pageNum(), r.user));
+        on("/zy/tab/showTodayNewInfo", r -> shop.newProducts(r.i("tabBlockId"), r.pageNum(), r.user));
+        on("/zy/tab/showThemeInfo", r -> shop.topicDetail(r.i("themeId"), r.pageNum(), r.user));
+        on("/zy/homePage/queryMagazines", r -> shop.magazines(r.pageNum()));
+        on("/product", r -> shop.productDetail(r.i("id"), r.user));
+        on("/subProduct", r -> shop.subProducts(r.i("majorProductId"), r.user));
+        on("/product/show", r -> shop.shows(r.i("id"), r.pageNum()));
+        on("/code/login", r -> { shop.sendCode("login", r.s("phone")); return null; });
+        on("/login/phone", r -> shop.profile(r.login(shop.loginPhone(r.s("phone"), r.s("code"))), null));
+        on("/login/token", r -> shop.profile(r.login(shop.loginToken(r.s("token"))), r.s("token")));
+        on("/login/third", r -> shop.profile(r.login(shop.loginThird(r.s("openId"), r.s("nickname"), r.s("headpic"), r.s("platform"))), null));
+        on("/code/third/binding", r -> shop.bindCode(r.s("phone"), r.s("openId"), r.s("platform")));
+        on("/binding/third/phone", r -> shop.profile(r.login(shop.bindPhone(r.s("phone"), r.s("code"), r.s("openId"), r.s("platform"))), null));
+        on("/auth/logout", r -> { shop.logout(r.user, r.s("token"), r.sid); r.setCookie = ""; return null; });
+        on("/auth/user/center", r -> shop.center(r.user));
+        on("/auth/product/favorite", r -> { shop.favourite(r.user, r.i("productId"), true); return null; });
+        on("/auth/product/unfavorite", r -> { shop.favourite(r.user, r.i("productId"), false); return null; });
+        on("/auth/product/favorite/page", r -> shop.favourites(r.user, r.pageNum()));
+        on("/auth/address/list", r -> shop.addresses(r.user));
+        on("/auth/address/add", r -> shop.saveAddress(r.user, null, r.s("name"), r.s("phone"), r.s("province"), r.s("city"), r.s("district"), r.s("detail")));
+        on("/auth/address/modify", r -> shop.saveAddress(r.user, r.i("id"), r.s("name"), r.s("phone"), r.s("province"), r.s("city"), r.s("district"), r.s("detail")));
+        on("/auth/address/remove", r -> shop.removeAddress(r.user, r.i("id")));
+        on("/auth/address/default/modify", r -> shop.defaultAddress(r.user, r.i("id")));
+        on("/auth/order/cart/list", r -> shop.cart(r.user));
+        on("/auth/order/cart/add", r -> { shop.cartAdd(r.user, r.i("productId"), r.i("count"), r.p.containsKey("sharerId") ? r.i("sharerId") : -1); return null; });
+        on("/auth/order/cart/remove", r -> { shop.cartRemove(r.user, r.list("productId")); return null; });
+        on("/auth/order/buy/create/form", r -> shop.orderForm(r.user, r.list("productIds"), r.list("buyCounts"), r.list("sharerIds")));
+        on("/auth/order/buy/create", r -> shop.orderCreate(r.user, r.list("productIds"), r.list("buyCounts"), r.list("sharerIds"),
                 r.list("courentPrices"), r.i("addressId"), r.s("name"), r.s("identity")));
-        on("/auth/order/buy/cancel", r -> s.orderCancel(r.user, r.i("orderId")));
-        on("/auth/order/buy/complete", r -> s.orderComplete(r.user, r.i("orderId")));
-        on("/auth/order/buy/detail", r -> s.orderDetail(s.order(r.user, r.i("orderId")), r.user));
-        on("/auth/order/buy/orders", r -> s.orderList(r.user, r.s("status"), r.pageNum()));
-        on("/auth/order/buy/toPay", r -> s.toPay(r.user, r.list("orderIds"), r.s("payType")));
-        on("/auth/user/account/share_income/overview", r -> s.wallet(r.user));
-        on("/auth/withdraws", r -> s.withdrawals(r.user, r.pageNum()));
-        on("/auth/shareIncome/page", r -> s.incomes(r.user, r.i("status"), r.pageNum()));
-        on("/auth/withdraw/form", r -> s.withdrawForm(r.user, r.i("accountType")));
-        on("/auth/withdraw", r -> s.withdraw(r.user, r.i("accountType"), r.s("amount")));
-        on("/auth/withdraw/request_verification_code", r -> s.withdrawCode(r.user));
-        on("/auth/withdraw/validate_verification_code", r -> s.validateWithdrawCode(r.user, r.s("verificationCode")));
-        on("/auth/withdraw/bind_wechat", r -> s.bindWechat(r.user, r.s("openId"), r.s("nickname"), r.s("verificationCode")));
-        on("/auth/withdraw/bound_accounts", r -> s.boundAccounts(r.user));
+        on("/auth/order/buy/cancel", r -> shop.orderCancel(r.user, r.i("orderId")));
+        on("/auth/order/buy/complete", r -> shop.orderComplete(r.user, r.i("orderId")));
+        on("/auth/order/buy/detail", r -> shop.orderDetail(shop.order(r.user, r.i("orderId")), r.user));
+        on("/auth/order/buy/orders", r -> shop.orderList(r.user, r.s("status"), r.pageNum()));
+        on("/auth/order/buy/toPay", r -> shop.toPay(r.user, r.list("orderIds"), r.s("payType")));
+        on("/auth/user/account/share_income/overview", r -> shop.wallet(r.user));
+        on("/auth/withdraws", r -> shop.withdrawals(r.user, r.pageNum()));
+        on("/auth/shareIncome/page", r -> shop.incomes(r.user, r.i("status"), r.pageNum()));
+        on("/auth/withdraw/form", r -> shop.withdrawForm(r.user, r.i("accountType")));
+        on("/auth/withdraw", r -> shop.withdraw(r.user, r.i("accountType"), r.s("amount")));
+        on("/auth/withdraw/request_verification_code", r -> shop.withdrawCode(r.user));
+        on("/auth/withdraw/validate_verification_code", r -> shop.validateWithdrawCode(r.user, r.s("verificationCode")));
+        on("/auth/withdraw/bind_wechat", r -> shop.bindWechat(r.user, r.s("openId"), r.s("nickname"), r.s("verificationCode")));
+        on("/auth/withdraw/bound_accounts", r -> shop.boundAccounts(r.user));
     }
 
     private void handle(HttpExchange ex) throws IOException {
