@@ -16,6 +16,7 @@ import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.utils.ActivityUtils;
 import com.evmenex.sg.utils.SPUtils.Env;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ShopServer;
@@ -47,6 +50,20 @@ public final class AppHarness {
         SERVER.reset();
         setStatic(Env.class, "mEnv", null);
         setStatic(ActivityUtils.class, "mContext", RuntimeEnvironment.getApplication());
+        unregisterAll();
+    }
+
+    /** Activities of earlier tests are never destroyed: their screens must not hear this test's events. */
+    private static void unregisterAll() {
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
@@ -81,14 +98,14 @@ public final class AppHarness {
 
     /** Lets the main looper's clock run until the app starts an activity; returns its intent (still queued for follow). */
     public static Intent waitForStart(String what) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        // Robolectric's clock stands still in the sandbox, so the limit counts rounds of 10 ms sleep (10 s at least)
+        for (int round = 0; ; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             if (intent != null) {
                 return intent;
             }
-            if (System.currentTimeMillis() > end) {
+            if (round == 1000) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             sleep();
@@ -105,13 +122,12 @@ public final class AppHarness {
 
     /** Idles the main looper until the condition holds (server replies arrive on OkHttp's threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
+        for (int round = 0; ; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (round == 1000) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             sleep();

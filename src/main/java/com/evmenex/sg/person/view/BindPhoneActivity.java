@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evmenex.sg.R;
 import com.evmenex.sg.base.BaseActivity;
+import com.evmenex.sg.base.bl.LoginEvent;
 import com.evmenex.sg.login.bl.FinishLoginEvent;
 import com.evmenex.sg.login.view.LoginActivity;
 import com.evmenex.sg.net.NetworkUtils;
@@ -205,9 +206,10 @@ public class BindPhoneActivity extends BaseActivity {
                     mEnv.isDealer = false;
                     mEnv.updateEntry("isDealer", BindPhoneActivity.this);
 
-                    // Refreshes the environment and posts FinishLoginEvent only after all entries
-                    // are stored, then closes.
+                    // Refreshes the environment and posts LoginEvent and FinishLoginEvent only
+                    // after all entries are stored, then closes.
                     mEnv.refresh(BindPhoneActivity.this);
+                    EventBus.getDefault().post(new LoginEvent());
                     EventBus.getDefault().post(new FinishLoginEvent());
                     finish();
     }
