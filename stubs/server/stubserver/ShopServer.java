@@ -87,7 +87,7 @@ public final class ShopServer {
     public String h5Base() { return "http://127.0.0.1:" + port(); }
     public void stop() { http.stop(0); pool.shutdownNow(); }
     /** Back to the seed state, so that each test starts from it; the routes are bound to the new state. */
-    public void reset() { shop = new Shop(h5Base()); routes(); }
+    public void reset() { shop = new Shop(h5Base()); }
 
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

@@ -48,6 +48,12 @@ public class OrderItemAdapter extends EmptyAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The empty row must not reuse an order row's holder, nor the other way round
+        return isEmpty ? 1 : 0;
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof OrderItemVH) {
             ((OrderItemVH)holder).setData(mOrderList.get(position));
@@ -59,8 +65,8 @@ public class OrderItemAdapter extends EmptyAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view type is not used. The holder kind follows isEmpty at creation time, and binding
-        // dispatches on the holder class.
+        // The holder kind follows isEmpty, as the view type does, and binding dispatches on the
+        // holder class.
         if (isEmpty) {//空布局
             return new EmptyVH(LayoutInflater.from(mContext).inflate(R.layout.item_empty_view,parent,false));
         }else {

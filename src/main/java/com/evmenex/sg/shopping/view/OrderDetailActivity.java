@@ -236,6 +236,11 @@ public class OrderDetailActivity extends BaseActivity {
      * latest status.
      */
     void onDetailLoaded(OrderDetailBean bean) {
+        // The adapter fixes the header and the rows by state, so a changed state needs a new one
+        if (bean.order.status != mOrderState) {
+            mAdapter = new OrderDetailAdapter(this, bean.order.status);
+            mContentRV.setAdapter(mAdapter);
+        }
         mAdapter.setData(bean);
         mOrderState = bean.order.status;
         if (mOrderState == OrderStatus.CREATED) {
