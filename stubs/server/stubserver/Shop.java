@@ -651,11 +651,11 @@ public final class Shop {
         List<Withdraw> l = new ArrayList<>(u.withdraws);
         l.sort(Comparator.comparingLong(w -> -w.created));
         return page(l, pageNum).stream().map(w -> (Object) m("accountType", 2, "withdrawId", w.id, "userId", u.id, "money", w.money,
-                "status", w.status, "createTime", w.created, "withdrawTime", w.done, "expectedWithdrawTime", w.created + 3 * DAY)).collect(Collectors.toList());
+                "status", w.status, "createTime", w.created, "withdrawTime", w.created, "expectedWithdrawTime", w.created + 3 * DAY)).collect(Collectors.toList());
     }
-    /** status 0: incomes still in progress; 1: all incomes. totalIncome sums the chosen ones. */
+    /** status 0: incomes still in progress; 1: finished ones (the wallet's "finished"). totalIncome sums the chosen ones. */
     Map<String, Object> incomes(User u, int status, int pageNum) {
-        List<Income> l = u.incomes.stream().filter(i -> status == 1 || i.status == 0).sorted(Comparator.comparingLong(i -> i.days)).collect(Collectors.toList());
+        List<Income> l = u.incomes.stream().filter(i -> i.status == status).sorted(Comparator.comparingLong(i -> i.days)).collect(Collectors.toList());
         return m("totalIncome", money(l.stream().mapToDouble(i -> i.income).sum()), "list", page(l, pageNum).stream().map(i -> m("id", i.id,
                 "type", i.type, "typeName", i.typeName, "createTime", t0 - i.days * DAY, "income", money(i.income), "orderNumber", i.orderNumber,
                 "orderPrice", i.orderPrice, "fansId", 3000 + i.fan, "userId", u.id, "status", i.status,
@@ -683,7 +683,11 @@ public final class Shop {
         sendCode("withdraw", u.phone);
         return m("phone", u.phone.substring(0, 3) + "****" + u.phone.substring(7));
     }
-    String validateWithdrawCode(User u, String code) { return String.valueOf(codeOk("withdraw", u.phone, code)); }
+    /** A wrong or stale code is an error reply; the code stays valid for the binding that follows. */
+    String validateWithdrawCode(User u, String code) {
+        if (!codeOk("withdraw", u.phone, code)) throw new ApiError(400, "验证码错误");
+        return "true";
+    }
     Map<String, Object> bindWechat(User u, String openId, String nickname, String code) {
         if (openId == null || openId.isEmpty()) throw new ApiError(400, "微信授权失败");
         checkCode("withdraw", u.phone, code);

@@ -552,6 +552,7 @@ public class NetworkUtils {
             @Override
             public void requestError(BaseBean response) {
                 super.requestError(response);
+                error.onError(response);
             }
         });
     }
