@@ -40,7 +40,8 @@ public class HomeProductAdapter extends RecyclerView.Adapter<BaseVH> {
 
     @Override
     public void onBindViewHolder(BaseVH holder, int position) {
-        ((HomeProductVH)holder).setData(mTabProductList.get(position), position);
+        // A strip index is no home-grid position: -1 makes HomeFragment drop the detail's TabEvent.
+        ((HomeProductVH)holder).setData(mTabProductList.get(position), -1);
         // Only the last item gets a 15dp right padding, leaving a gap at the end of the strip.
         if (position == getItemCount() - 1) {
             holder.itemView.setPadding(0, 0, DimenTool.dpToPx(mContext, 15), 0);

@@ -60,7 +60,8 @@ public class NewProductAdapter extends RecyclerView.Adapter<HomeProductVH> {
         } else {
             holder.itemView.setPadding(0, 0, DimenTool.dpToPx(mContext, 10), 0);
         }
-        holder.setData(mData.get(position), position);
+        // A list index is no home-grid position: -1 makes HomeFragment drop the detail's TabEvent.
+        holder.setData(mData.get(position), -1);
     }
 
     @Override

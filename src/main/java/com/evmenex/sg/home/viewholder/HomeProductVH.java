@@ -80,11 +80,13 @@ public class HomeProductVH extends BaseVH<TabProductVo> {
             if(mCollectCTV.isChecked()){
                 // 取消收藏商品
                 NetworkUtils.unFavoriteProduct(data.majorProductId, (X)->{
+                    data.mark = false;
                     mCollectCTV.toggle();
                 });
             }else{
                 // 收藏商品
                 NetworkUtils.favoriteProduct(data.majorProductId, (X)->{
+                    data.mark = true;
                     mCollectCTV.toggle();
                 });
             }

@@ -80,9 +80,8 @@ public class ProductDetailSelectAdapter extends BaseAdapter{
     }
 
     /**
-     * A chosen value is checked. Otherwise it is unchecked, and each mResultMap entry whose list
-     * holds it disables it while any other entry enables it. An empty mResultMap leaves the
-     * enabled state unchanged.
+     * A chosen value is checked. Otherwise it is unchecked, and disabled when any mResultMap entry's
+     * list holds it. An empty mResultMap leaves the enabled state unchanged.
      */
     private void doChangeColor(CheckedTextView checkedTextView) {
         String str = checkedTextView.getText().toString();
@@ -94,6 +93,7 @@ public class ProductDetailSelectAdapter extends BaseAdapter{
                 if (mResultMap.get(spec).contains(str)) {
                     checkedTextView.setChecked(false);
                     checkedTextView.setEnabled(false);
+                    break;
                 } else {
                     checkedTextView.setChecked(false);
                     checkedTextView.setEnabled(true);

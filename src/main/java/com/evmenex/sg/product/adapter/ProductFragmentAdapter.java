@@ -3,6 +3,7 @@ package com.evmenex.sg.product.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.evmenex.sg.product.view.ProductDetailFragment;
 import com.evmenex.sg.product.view.ProductDetailSourceFragment;
@@ -43,6 +44,16 @@ public class ProductFragmentAdapter extends FragmentPagerAdapter{
         } else {
             return new ProductDetailSourceFragment();
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        // A new adapter (after a login) gets back the detail fragment the pager already holds.
+        if (position == 0) {
+            mDetailFragment = (ProductDetailFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override

@@ -161,8 +161,8 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * For a special product, the confirm button changes only while the checkbox is checked. With
-     * it unchecked, the button and mSelectedProductId keep their previous state.
+     * For a special product, the confirm button follows the selection only while the checkbox is
+     * checked. With it unchecked, the button is disabled and mSelectedProductId is kept.
      */
     private void setFilterConfirm(boolean isEnabled) {
         if (isSpecialProduct) {
@@ -174,6 +174,9 @@ public class ProductDetailActivity extends BaseActivity {
                 } else {
                     mProductDetailConfirmTV.setTextColor(0xffffffff);
                 }
+            } else {
+                mProductDetailConfirmTV.setEnabled(false);
+                mProductDetailConfirmTV.setTextColor(0xff999999);
             }
         } else {
             mProductDetailConfirmTV.setEnabled(isEnabled);
@@ -326,8 +329,8 @@ public class ProductDetailActivity extends BaseActivity {
 
     /**
      * Runs on each change of the selection. It stores isSelectOver so the special-product checkbox
-     * can re-evaluate it later. It also resets the quantity to 1 with reduce disabled, because the
-     * stock limit may differ for the new variant.
+     * can re-evaluate it later. It also resets the quantity to 1 with reduce disabled and add
+     * enabled, because the stock limit may differ for the new variant.
      */
     public Map<String, List<String>> filterProduct(List<String> filterSpecLst, boolean isSelectOver) {
         this.isSelectOver = isSelectOver;
@@ -347,6 +350,7 @@ public class ProductDetailActivity extends BaseActivity {
         }
 
         mProductBuyReduce.setEnabled(false);
+        mProductBuyAdd.setEnabled(true);
         mProductBuyNum.setText("1");
 
         // Only a complete selection identifies one variant. Any other state clears

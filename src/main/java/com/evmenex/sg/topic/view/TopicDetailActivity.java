@@ -163,9 +163,9 @@ public class TopicDetailActivity extends BaseActivity {
                     mAdapter.addData(bean.data.tabProducts);
                 }
 
-                // Advanced only on success. netError and requestError leave it unchanged, so the
-                // next load-more retries the same page.
-                mPageNum++;
+                // Advanced only on success; page 1 always leads to page 2, even when it came twice
+                // (after a login). netError and requestError leave it, so load-more retries it.
+                mPageNum = isFirstPage ? 2 : mPageNum + 1;
                 mTopicDetailRV.loadComplete();
                 mPtrFL.refreshComplete();
             }
