@@ -1,5 +1,8 @@
 package com.evmenex.sg;
 
+import static com.evmenex.sg.support.AppHarness.shown;
+import static com.evmenex.sg.support.AppHarness.tab;
+import static com.evmenex.sg.support.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,23 +101,5 @@ public class AppStartupTest {
         assertTrue(shown(main, PersonFragment.class));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppHarness.waitFor("the user centre", () -> AppHarness.texts(main.getWindow().getDecorView()).contains("小满"));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View tab(MainActivity main, int index) {
-        return ((ViewGroup) main.findViewById(R.id.mTabWidget)).getChildAt(index);
-    }
-
-    private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
     }
 }

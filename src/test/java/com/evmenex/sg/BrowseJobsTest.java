@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.evmenex.sg.support.AppHarness.SERVER;
 import static com.evmenex.sg.support.AppHarness.follow;
+import static com.evmenex.sg.support.AppHarness.settle;
 import static com.evmenex.sg.support.AppHarness.texts;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import com.evmenex.sg.support.AppHarness;
 import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.synnapps.carouselview.CarouselView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /** The browsing jobs J3–J10 through the app's screens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
+
+    @After
+    public void tearDown() {
+        AppHarness.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -293,21 +300,6 @@ public class BrowseJobsTest {
     // ---- helpers
 
     /** Runs the main looper while letting its clock pass (the pull-to-refresh and list scrollers animate). */
-    static void settle(String what, BooleanSupplier condition) {
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() || !looper.isIdle()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) looper.runOneTask();
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     static void click(View view) {
         view.performClick();
         settle("the click", () -> true);

@@ -1,5 +1,8 @@
 package com.evmenex.sg;
 
+import static com.evmenex.sg.support.AppHarness.shown;
+import static com.evmenex.sg.support.AppHarness.tab;
+import static com.evmenex.sg.support.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +28,7 @@ import com.evmenex.sg.support.AppHarness;
 import com.evmenex.sg.utils.SPUtils.Env;
 import com.evmenex.sg.net.NetworkUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,11 @@ import java.time.Duration;
 /** Login by phone code (J11), third-party login (J12), binding a phone (J13) and logout (J14). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+
+    @After
+    public void tearDown() {
+        AppHarness.closeAll();
+    }
 
     @Before
     public void setUp() {
@@ -103,7 +112,7 @@ public class LoginJobsTest {
     // ---------------------------------------------------------------- J12
     @Test
     public void thirdPartyLoginLogsInABoundAccountAndSendsOthersToBinding() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppHarness.open(LoginActivity.class, null);
         click(login.findViewById(R.id.mLoginWeChatLL));
         AppHarness.waitFor("the WeChat login", login::isFinishing);
         Env env = Env.createEnv(RuntimeEnvironment.getApplication());
@@ -112,7 +121,7 @@ public class LoginJobsTest {
         assertEquals(AppHarness.SERVER.user(1002).token, env.token);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = AppHarness.open(LoginActivity.class, null);
         String[][] unbound = {{"QQ", "local-QQ-user"}, {"SinaWeibo", "local-SinaWeibo-user"}};
         int[] buttons = {R.id.mLoginQQLL, R.id.mLoginSinaLL};
         for (int i = 0; i < 2; i++) {
@@ -155,7 +164,7 @@ public class LoginJobsTest {
         assertEquals(AppHarness.SERVER.user(1002).token, env.token);
         AppHarness.waitFor("the me screen reloaded", () -> texts(main, PersonFragment.class).contains("阿青"));
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = AppHarness.open(LoginActivity.class, null);
         click(again.findViewById(R.id.mLoginSinaLL));
         AppHarness.waitForStart("the bind-phone screen");
         bindAndLogin(AppHarness.follow(BindPhoneActivity.class), "13800000001");
@@ -163,7 +172,7 @@ public class LoginJobsTest {
         assertEquals(1001, env.userId);
         assertEquals("小满", env.nickName);
         // the bound Weibo account now logs straight in (J12 for 小满)
-        LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity third = AppHarness.open(LoginActivity.class, null);
         click(third.findViewById(R.id.mLoginSinaLL));
         AppHarness.waitFor("the Weibo login", third::isFinishing);
         assertEquals(1001, env.userId);
@@ -205,7 +214,7 @@ public class LoginJobsTest {
     // ---------------------------------------------------------------- rules
     @Test
     public void loginCountdownIgnoresTapsUntilItOffersResend() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppHarness.open(LoginActivity.class, null);
         TextView send = login.findViewById(R.id.mLoginSendTV);
         type(login, R.id.mLoginPhoneET, "13800000002");
         click(send);
@@ -288,25 +297,7 @@ public class LoginJobsTest {
         return "";
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static View tab(MainActivity main, int index) {
-        return ((ViewGroup) main.findViewById(R.id.mTabWidget)).getChildAt(index);
-    }
-
-    private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
     }
 }

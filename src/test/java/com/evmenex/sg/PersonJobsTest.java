@@ -1,5 +1,7 @@
 package com.evmenex.sg;
 
+import static com.evmenex.sg.support.AppHarness.shown;
+import static com.evmenex.sg.support.AppHarness.click;
 import static com.evmenex.sg.support.AppHarness.SERVER;
 import static com.evmenex.sg.support.AppHarness.follow;
 import static com.evmenex.sg.support.AppHarness.texts;
@@ -138,7 +140,8 @@ public class PersonJobsTest {
         // default, then delete
         click(row(rv, "建国路99号").findViewById(R.id.mDefaultCTV));
         waitFor("the new default", () -> address(2).type == 1 && address(1).type == 0);
-        waitFor("the list reloaded", () -> ((CheckedTextView) row(rv, "建国路99号").findViewById(R.id.mDefaultCTV)).isChecked());
+        waitFor("the list reloaded", () -> texts(rv).contains("建国路99号")
+                && ((CheckedTextView) row(rv, "建国路99号").findViewById(R.id.mDefaultCTV)).isChecked());
         click(row(rv, "东风路1号").findViewById(R.id.mDeleteTV));
         waitFor("the deletion", () -> SERVER.addresses(1001).size() == 2);
         rows(rv, 2);
@@ -407,11 +410,6 @@ public class PersonJobsTest {
         }
     }
 
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle(0);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -448,6 +446,11 @@ public class PersonJobsTest {
 
     /** The row whose texts hold the given text, scrolling it into view. */
     private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
             rows(rv, rv.getAdapter().getItemCount());
@@ -478,14 +481,5 @@ public class PersonJobsTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle(0);
-    }
-
-    private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.evmenex.sg;
 
+import static com.evmenex.sg.support.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -196,7 +197,7 @@ public class ShoppingJobsTest {
         all.smoothScrollToPosition(5);
         AppHarness.waitFor("the second page", () -> all.getAdapter().getItemCount() == 7);
         ((PtrFrameLayout) all.getParent()).autoRefresh();
-        waitPassingTime("the refreshed first page", () -> all.getAdapter().getItemCount() == 6);
+        AppHarness.settle("the refreshed first page", () -> all.getAdapter().getItemCount() == 6);
 
         View unpaid = row(all, 0);
         assertTrue(text(unpaid, R.id.mTimeTV).matches("剩余支付时间：0小时2[45]分\\d+秒"));
@@ -397,23 +398,6 @@ public class ShoppingJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** AppHarness.waitFor with the clock running in steps: the pull header's scroller re-posts itself till time passes. */
-    private static void waitPassingTime(String what, BooleanSupplier condition) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int round = 0; !condition.getAsBoolean() || !looper.isIdle(); round++) {
-            assertTrue("timed out waiting for " + what, round < 1000);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static Shop.Order order(int userId, int orderId) {
         return AppHarness.SERVER.orders(userId).stream().filter(o -> o.id == orderId).findFirst().get();
     }
@@ -439,11 +423,6 @@ public class ShoppingJobsTest {
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : AppHarness.texts(dialog.getWindow().getDecorView()).trim();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     private static void idle() {

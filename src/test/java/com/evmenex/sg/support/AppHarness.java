@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.evmenex.sg.R;
 import com.evmenex.sg.base.SgApplicationContext;
+import com.evmenex.sg.base.view.MainActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.utils.ActivityUtils;
 import com.evmenex.sg.utils.SPUtils.Env;
@@ -19,12 +23,16 @@ import com.evmenex.sg.utils.SPUtils.Env;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +142,21 @@ public final class AppHarness {
         }
     }
 
+    /** waitFor with the clock running in 10 ms steps: pull to refresh's scroller re-posts itself until time passes. */
+    public static void settle(String what, BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int round = 0; !condition.getAsBoolean() || !looper.isIdle(); round++) {
+            if (round == 1000) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            sleep();
+        }
+    }
+
     /** Builds and starts the activity for the next intent the app started, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Class<T> expected) {
@@ -141,7 +164,45 @@ public final class AppHarness {
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(expected, intent);
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts an activity as the system would and keeps it, so that closeAll can end it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the activities opened here, as the system does once they are left (a screen's timer ends with it). */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Clicks as a user does, then runs what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bottom tab at that index. */
+    public static View tab(MainActivity main, int index) {
+        return ((ViewGroup) main.findViewById(R.id.mTabWidget)).getChildAt(index);
+    }
+
+    /** Whether a fragment of that type is the one shown. */
+    public static boolean shown(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The visible texts of a view tree, one per line. */

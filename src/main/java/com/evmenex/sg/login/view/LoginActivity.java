@@ -652,6 +652,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
 
         EventBus.getDefault().unregister(this);//解除
     }
