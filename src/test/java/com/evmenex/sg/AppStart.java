@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evmenex.sg.base.view.LoadingActivity;
 import com.evmenex.sg.base.view.MainActivity;
+import com.evmenex.sg.login.view.LoginActivity;
 import com.evmenex.sg.support.AppHarness;
 
 import org.junit.Test;
@@ -22,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app (not a test: run it with `mvn -B test -Dtest=AppStart`). The replacement server runs on a free
- * loopback port, the app is pointed at it, the manifest's launcher starts, and each screen it reaches is printed
- * and saved under target/screenshots/.
+ * loopback port, the app is pointed at it, the manifest's launcher starts, and each screen it reaches (home,
+ * magazines, the login the cart asks for, cart, me) is printed and saved under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,24 @@ public class AppStart {
             return false;
         });
         show(main, "main_magazine");
+
+        // the cart asks for a login: log in on the login screen with the code the server issued
+        AppHarness.click(AppHarness.tab(main, 2));
+        LoginActivity login = AppHarness.follow(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.mLoginPhoneET)).setText("13800000002");
+        AppHarness.click(login.findViewById(R.id.mLoginSendTV));
+        AppHarness.waitFor("the SMS code", () -> AppHarness.SERVER.lastSmsCode("13800000002") != null);
+        ((TextView) login.findViewById(R.id.mLoginCodeET)).setText(AppHarness.SERVER.lastSmsCode("13800000002"));
+        show(login, "login");
+        AppHarness.click(login.findViewById(R.id.mLoginBtnTV));
+        AppHarness.waitFor("the login", login::isFinishing);
+
+        AppHarness.click(AppHarness.tab(main, 2));
+        AppHarness.waitFor("the cart", () -> AppHarness.texts(main.getWindow().getDecorView()).contains("失效商品"));
+        show(main, "main_cart");
+        AppHarness.click(AppHarness.tab(main, 3));
+        AppHarness.waitFor("the user centre", () -> AppHarness.texts(main.getWindow().getDecorView()).contains("阿青"));
+        show(main, "main_me");
     }
 
     private static void show(android.app.Activity activity, String name) throws Exception {
