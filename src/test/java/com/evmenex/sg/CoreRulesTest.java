@@ -364,7 +364,8 @@ public class CoreRulesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeDecodesBackToItsContentAtTheRequestedSize() throws Exception {
-        String content = AppHarness.SERVER.h5Base() + "/?productId=3&sharerId=1001&title=小满推荐";
+        // a fixed address: the server's port changes from run to run, and so would the code
+        String content = "http://127.0.0.1:8080/?productId=3&sharerId=1001&title=小满推荐";
         Bitmap logo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         logo.eraseColor(0xffe04040);
         Bitmap[] codes = {QRCodeUtils.createQRCode(content, 320), QRCodeUtils.createQRCode(content),

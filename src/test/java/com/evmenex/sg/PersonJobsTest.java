@@ -176,6 +176,7 @@ public class PersonJobsTest {
         View first = row(rv, "通勤双肩背包");
         click(first.findViewById(R.id.mCollectionSingleCollectionIV));
         waitFor("the unfavourite", () -> !SERVER.favourites(1001).contains(9));
+        waitFor("its note", () -> ShadowDialog.getLatestDialog() != null);
         assertEquals("取消收藏成功", dialogText());
         click(first.findViewById(R.id.mCollectionSingleCollectionIV));
         waitFor("the favourite", () -> SERVER.favourites(1001).contains(9));
