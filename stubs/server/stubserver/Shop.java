@@ -524,7 +524,7 @@ public final class Shop {
                 throw new ApiError(400, "商品价格已变动，请重新下单");
         if (g.containsKey(2)) {
             if (name == null || name.trim().isEmpty() || identity == null) throw new ApiError(400, "跨境商品需要填写收货人身份证信息");
-            if (!identity.matches("\\d{17}[\\dXx]")) throw new ApiError(400, "身份证号码格式不正确");
+            if (!identity.matches("\\d{15}|\\d{17}[\\dXx]")) throw new ApiError(400, "身份证号码格式不正确");
         }
         List<Object> out = new ArrayList<>();
         for (List<Object[]> lines : g.values()) {

@@ -43,6 +43,8 @@ import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.synnapps.carouselview.CarouselView;
 
 import org.junit.After;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,10 @@ public class BrowseJobsTest {
         assertEquals(1, spans.getSpanSize(5));
         assertTrue(texts(row(grid, 1)).startsWith("今日新品\n— 每日上新 —"));
         assertTrue(texts(row(grid, 3)).startsWith("精选专题"));
+        ListView themes = row(grid, 3).findViewById(R.id.mTopicCLV);
+        shadowOf(themes).populateItems();
+        // a topic's strip cards show no name and keep their 100 dp
+        assertEquals(100, ((RecyclerView) themes.getChildAt(0).findViewById(R.id.mTopicProductRV)).getChildAt(0).getWidth());
         assertTrue(texts(row(grid, 4)).startsWith("全部商品"));
         assertEquals("男士纯棉圆领T恤\n¥89.00\n¥129.00\n", texts(row(grid, 5)));
 
@@ -153,12 +159,15 @@ public class BrowseJobsTest {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(160, row(list, 3).getLeft());
         assertEquals("男士纯棉圆领T恤\n¥89.00\n¥129.00\n", texts(row(list, 2)));
-        topic.finish();
 
-        click(((ViewGroup) main.findViewById(R.id.mTabWidget)).getChildAt(3));
+        // a guest's heart asks for a login; back on the topic, a dealer gets the action rows
+        click(row(list, 2).findViewById(R.id.mCollectCTV));
+        settle("the login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         logIn("13800000001");
-        topic = openTopic(main);
-        RecyclerView rows = topic.findViewById(R.id.mTopicDetailRV);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(topic);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(topic);
+        settle("the dealer's topic", () -> texts(list).contains("赚¥8.90"));
+        RecyclerView rows = list;
         assertFalse(rows.getLayoutManager() instanceof GridLayoutManager);
         assertEquals("男士纯棉圆领T恤\n颜色：黑 尺码：M \n¥89.00\n赚¥8.90\n", texts(row(rows, 2)));
         click(row(rows, 2).findViewById(R.id.mCollectionSingleCollectionIV));
@@ -263,6 +272,12 @@ public class BrowseJobsTest {
         assertTrue(confirm6.isEnabled());
         click(agree);
         assertFalse(confirm6.isEnabled());
+
+        // every combination has a variant: 白 40 is sold out, not missing
+        ProductDetailActivity shoes = openProduct(7);
+        click(shoes.findViewById(R.id.mProductDetailBuyRL));
+        chip(shoes, "白");
+        assertEquals("白* 黑 40(x) 41 42(x)", chips(shoes));
     }
 
     @Test

@@ -203,14 +203,21 @@ public class PersonJobsTest {
             extra.id = 20 + i; extra.typeName = "粉丝奖励"; extra.income = 10; extra.status = 1; extra.days = 50 + i; extra.fan = 2;
             incomes.add(extra);
         }
+        for (int i = 0; i < 5; i++) {
+            Shop.Withdraw older = new Shop.Withdraw();
+            older.id = 30 + i; older.status = "wait_handle"; older.created = System.currentTimeMillis() - (100 + i) * 86_400_000L;
+            SERVER.user(1001).withdraws.add(older);
+        }
         WalletActivity wallet = open(me(1001, true), R.id.mFuncWalletRL, WalletActivity.class);
         waitFor("the wallet", () -> text(wallet, R.id.mIncomeTV).equals("206.50"));
         assertEquals("43.80", text(wallet, R.id.mIncomeDealTV));
         assertEquals("386.50", text(wallet, R.id.mIncomeTotalTV));
         RecyclerView records = wallet.findViewById(R.id.mLoadMoreRV);
-        rows(records, 3);
+        rows(records, 6);
         assertTrue(texts(records.findViewHolderForAdapterPosition(0).itemView).startsWith("处理中\n30\n"));
         assertTrue(texts(records).contains("已到账\n50\n") && !texts(records).contains("1970"));
+        loadMore(records);
+        rows(records, 8);
 
         IngIncomeActivity ing = open(wallet, R.id.mIncomeDealRL, IngIncomeActivity.class);
         assertEquals("43.80", ing.getIntent().getStringExtra("income"));

@@ -78,6 +78,8 @@ public class ShoppingJobsTest {
         assertTrue(AppHarness.texts(cup).contains("不锈钢保温杯 500ml"));
         assertEquals("失效商品1件", text(lamp, R.id.mShoppingCartInvalidNumTV));
         assertFalse(lamp.findViewById(R.id.mShoppingCartCB).isEnabled());
+        click(lamp.findViewById(R.id.mShoppingCartInvalidSelectAllCB));
+        assertTrue(((CheckBox) row(rows, 2).findViewById(R.id.mShoppingCartCB)).isChecked());
 
         click(main.findViewById(R.id.mShoppingCartBuyTV));
         assertEquals("您还没有选择商品", dialogText());
@@ -105,6 +107,8 @@ public class ShoppingJobsTest {
 
     @Test
     public void orderConfirmationTakesAnAddressAndIdInfoThenCreatesTheOrders() {
+        // the Alipay SDK refuses calls within 3 s of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppHarness.loginAs("sg-token-1001", 1001, "小满", true);
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.mShoppingCartRV);
@@ -124,6 +128,7 @@ public class ShoppingJobsTest {
 
         click(insure.findViewById(R.id.mPayRL));
         assertEquals("请填写正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        click(content.getChildAt(0).findViewById(R.id.mAliPayRL));
         click(content.getChildAt(0).findViewById(R.id.mAddressRL));
         Intent pick = shadowOf(insure).peekNextStartedActivityForResult().intent;
         AddressListActivity addresses = AppHarness.follow(AddressListActivity.class);
@@ -139,18 +144,20 @@ public class ShoppingJobsTest {
         ((TextView) insure.findViewById(R.id.mUserIdCardET)).setText("110105194912310021");
         click(insure.findViewById(R.id.mSureTV));
         assertEquals(View.VISIBLE, insure.findViewById(R.id.mUserInfoBgRL).getVisibility());
-        ((TextView) insure.findViewById(R.id.mUserIdCardET)).setText("11010519491231002X");
+        ((TextView) insure.findViewById(R.id.mUserIdCardET)).setText("110105491231002");
         click(insure.findViewById(R.id.mSureTV));
-        assertEquals("王小满    11010519491231002X", text(content.getChildAt(0), R.id.mIdInfoTV));
+        assertEquals("王小满    110105491231002", text(content.getChildAt(0), R.id.mIdInfoTV));
+        assertFalse(((CheckBox) content.getChildAt(0).findViewById(R.id.mWxPayCB)).isChecked());
 
         click(insure.findViewById(R.id.mPayRL));
-        AppHarness.waitFor("WeChat's answer", () -> "您还没有安装微信，无法使用微信支付".equals(dialogText()));
+        AppHarness.waitFor("Alipay's answer", () -> "支付失败".equals(dialogText()));
         List<Shop.Order> orders = AppHarness.SERVER.orders(1001);
         assertEquals(9, orders.size());
         for (Shop.Order order : orders.subList(0, 2)) {
             assertEquals("CREATED", order.status);
             assertEquals(2, order.address);
-            assertEquals("11010519491231002X", order.identity);
+            assertEquals("110105491231002", order.identity);
+            assertEquals("ALI_PAY", order.payType);
         }
         AppHarness.waitFor("the emptied cart", () -> AppHarness.texts(cart.getWindow().getDecorView()).contains("购物车还是空的"));
         assertTrue(AppHarness.SERVER.cart(1001).isEmpty());
@@ -323,6 +330,15 @@ public class ShoppingJobsTest {
                 assertEquals(expected[i][4], text(card, R.id.mSureTV));
             }
         }
+        // a holder bound to another order, as after a refresh, counts down and acts for that order only
+        RecyclerView.ViewHolder unpaid = all.getChildViewHolder(row(all, 0)), shipped = all.getChildViewHolder(row(all, 2));
+        all.getAdapter().bindViewHolder(unpaid, 2);
+        all.getAdapter().bindViewHolder(shipped, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(unpaid.itemView, R.id.mTimeTV).matches(expected[2][2]));
+        assertTrue(text(shipped.itemView, R.id.mTimeTV).matches(expected[0][2]));
+        click(shipped.itemView.findViewById(R.id.mSureTV));
+        assertEquals(null, dialogText());
     }
 
     @Test

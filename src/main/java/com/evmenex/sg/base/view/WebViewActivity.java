@@ -136,8 +136,8 @@ public class WebViewActivity extends BaseActivity {
                 shareView.setOnShareViewClickListener(new SimpleShareView.OnShareViewClickListener() {
                     @Override
                     public void shareMoment() {
-                        // Moment and chat shares differ only in the text passed.
-                        ShareTools.shareToWeChat(WebViewActivity.this,share_link,"",pyq_content,share_cover,false);
+                        // Moment and chat shares differ in the text passed and in the scene.
+                        ShareTools.shareToWeChat(WebViewActivity.this,share_link,"",pyq_content,share_cover,true);
                     }
 
                     @Override

@@ -47,6 +47,7 @@ public class WalletActivity extends BaseActivity{
         mWithdrawTV.setOnClickListener(new WalletClickListener2(this));
         mIncomeDealRL.setOnClickListener(new WalletClickListener3(this));
         mIncomeTotalRL.setOnClickListener(new WalletClickListener4(this));
+        mLoadMoreRV.setLoadMoreDataListener(() -> getDataFromNet(false));
     }
 
     void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$2(View view) {

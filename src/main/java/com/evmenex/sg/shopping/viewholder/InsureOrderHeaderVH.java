@@ -126,7 +126,7 @@ public class InsureOrderHeaderVH extends RecyclerView.ViewHolder {
 
         if (aliPayQualified) {
             // Alipay is reported to the activity only when WeChat is unavailable. When both
-            // qualify, the WeChat block below runs last, so its choice wins.
+            // qualify, WeChat is the first default and a later bind keeps the user's choice.
             if (!wxPayQualified) {
                 mAliPayCB.setVisibility(View.VISIBLE);
                 ((OrderInsureActivity) itemView.getContext()).changePayType("ALI_PAY");
@@ -138,8 +138,10 @@ public class InsureOrderHeaderVH extends RecyclerView.ViewHolder {
 
         if (wxPayQualified) {
             mWxPayRL.setVisibility(View.VISIBLE);
-            ((OrderInsureActivity) itemView.getContext()).changePayType("WCHAT_PAY");
-            mWxPayCB.setChecked(true);
+            if (!mAliPayCB.isChecked()) {
+                ((OrderInsureActivity) itemView.getContext()).changePayType("WCHAT_PAY");
+                mWxPayCB.setChecked(true);
+            }
         } else {
             mWxPayRL.setVisibility(View.GONE);
         }

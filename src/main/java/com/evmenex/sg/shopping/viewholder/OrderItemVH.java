@@ -137,6 +137,10 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
             return;
         }
         mStatus = item.order.status;
+        // A recycled holder may still count down for the order it showed before.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // Defaults are reset on each bind because holders are recycled; the switch only changes
         // what differs per status.
@@ -162,24 +166,18 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
                 mCancelTV.setVisibility(View.VISIBLE);
                 mTimeTV.setVisibility(View.VISIBLE);
                 mPayType = item.alipaySwitch ? "ALI_PAY" : "WCHAT_PAY";
-                // The timer starts only once per holder; later binds keep the running one and its
-                // end time.
-                if (countDownTimer == null) {
-                    // closeCountDown is in seconds, and the long multiply keeps large values from
-                    // overflowing int; 1800 s gives an endTime 1,800,000 ms from now.
-                    endTime = System.currentTimeMillis() + item.closeCountDown * 1000L;
-                    setTimerCount();
-                }
+                // closeCountDown is in seconds, and the long multiply keeps large values from
+                // overflowing int; 1800 s gives an endTime 1,800,000 ms from now.
+                endTime = System.currentTimeMillis() + item.closeCountDown * 1000L;
+                setTimerCount();
                 break;
             // 待收货, 显示倒计时, 点击, 确认收货
             case SHIPPED:
                 mCancelTV.setVisibility(View.GONE);
                 mTimeTV.setVisibility(View.VISIBLE);
                 mSureTV.setText(R.string.btn_order_sure);
-                if (countDownTimer == null) {
-                    endTime = System.currentTimeMillis() + item.closeCountDown * 1000L;
-                    setTimerCount();
-                }
+                endTime = System.currentTimeMillis() + item.closeCountDown * 1000L;
+                setTimerCount();
                 break;
 
             default:
@@ -218,6 +216,10 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
             // The confirm dialog is wired only for SHIPPED. On success, insureOrder refreshes the
             // list and opens the detail as COMPLETED.
             mSureTV.setOnClickListener(new OrderItemVHClick1(this, item));
+        } else {
+            // A holder that showed a SHIPPED order drops that order's listener; taps reach the card.
+            mSureTV.setOnClickListener(null);
+            mSureTV.setClickable(false);
         }
 
         // On success, cancel posts OrderRefreshEvent so the list reloads.

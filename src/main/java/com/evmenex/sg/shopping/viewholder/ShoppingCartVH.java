@@ -191,6 +191,11 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         onInvalidDeleteClick(view);
     }
 
+    static void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$7(View view) {
+        EventBus.getDefault().post(new ShoppingCartInvalidEvent(((CheckBox) view).isChecked()
+                ? ShoppingCartInvalidEvent.TYPE_SELECT_ALL : ShoppingCartInvalidEvent.TYPE_UNSELECT_ALL));
+    }
+
     /**
      * 将Bean数据设置给ViewHolder
      */
@@ -281,9 +286,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
             mShoppingCartInvalidRV.setVisibility(View.GONE);
         }
 
+        // A tap posts the box's new state; setting it here posts nothing.
+        mShoppingCartInvalidSelectAllCB.setOnClickListener(new ShoppingCartVHClick7());
         // 判断全选失效商品
         if(clickAllInvalid) {
-            // This checkbox has no listener here, so setting it posts no event.
             mShoppingCartInvalidSelectAllCB.setChecked(true);
         } else {
             mShoppingCartInvalidSelectAllCB.setChecked(false);
