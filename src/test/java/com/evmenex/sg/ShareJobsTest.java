@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -187,13 +188,9 @@ public class ShareJobsTest {
         assertEquals("保温一整天。", clipboard(detail).getText().toString());
         Set<String> before = images();
         click(show.findViewById(R.id.mSourceSaveImgTV));
-        AppHarness.waitFor("the two saved pictures", () -> images().size() == before.size() + 2);
+        // both downloads run at once: a file shows before it is written
+        AppHarness.waitFor("the two saved pictures", () -> images().stream().filter(n -> !before.contains(n) && picture(n) != null).count() == 2);
         AppHarness.waitFor("the saved note", () -> "图片已保存到相册".equals(dialogText()));
-        for (String name : images()) {
-            if (!before.contains(name)) {
-                assertTrue(picture(name).getWidth() > 0);
-            }
-        }
         click(show.findViewById(R.id.mSourceShareTV));
         String cupLink = UrlConstants.SG_PRODUCT_SHARE + "3?sharerIds=1001";
         assertEquals("复制成功", said(detail.findViewById(R.id.mShareLink)));
@@ -305,9 +302,13 @@ public class ShareJobsTest {
         return new HashSet<>(names == null ? new ArrayList<>() : Arrays.asList(names));
     }
 
-    private static Bitmap picture(String name) throws Exception {
-        byte[] bytes = Files.readAllBytes(new File(FilePath.IMAGE_PATH, name).toPath());
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    private static Bitmap picture(String name) {
+        try {
+            byte[] bytes = Files.readAllBytes(new File(FilePath.IMAGE_PATH, name).toPath());
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String decode(Bitmap code) throws Exception {
