@@ -24,6 +24,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final int TYPE_IMAGE = 1;
     private final int TYPE_EXPLAIN = 2;
     private final int TYPE_PRODUCT = 3;
+    private final int TYPE_PRODUCT_SINGLE = 4;
     private TopicDetailActivity mContext;
     private List<TopicDetailBean.TabProductBean> mList = new ArrayList<>();
     private String mTitle = "", mSubTitle = "", mCover = "", mDetail = "";
@@ -51,7 +52,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (position == 1) {
             return TYPE_EXPLAIN;
         } else {
-            return TYPE_PRODUCT;
+            // Dealers' rows have their own type, so a pooled two-column holder is not reused for
+            // them after a login.
+            return mContext.getEnv().isDealer ? TYPE_PRODUCT_SINGLE : TYPE_PRODUCT;
         }
     }
 
@@ -84,10 +87,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (viewType == TYPE_EXPLAIN) {
             return new TopicDetailExplainVH(LayoutInflater.from(mContext).inflate(R.layout.item_topic_detail_explain, null));
         } else {
-            // The product holder class is fixed when the holder is created, from isDealer at that
-            // moment. onBindViewHolder therefore dispatches by instanceof rather than by view
-            // type.
-            if (mContext.getEnv().isDealer){
+            // The product holder class follows the view type. onBindViewHolder dispatches by
+            // instanceof rather than by view type.
+            if (viewType == TYPE_PRODUCT_SINGLE){
                 return new TopicDetailProductSingleVH(LayoutInflater.from(mContext).inflate(R.layout.item_collection_single, null));
             }else {
                 return new TopicDetailProductDoubleVH(LayoutInflater.from(mContext).inflate(R.layout.item_home_all_product, null));

@@ -204,9 +204,6 @@ public class TopicDetailActivity extends BaseActivity {
                 }
             });
         }
-        // The product holder's kind follows isDealer when it is created, so pooled holders of the
-        // other layout are not reused.
-        mTopicDetailRV.getRecycledViewPool().clear();
     }
 
     public void showShare(int productId, boolean isDistribution, String commissionedMoney, String title, String cover, String salePrice,
