@@ -167,16 +167,15 @@ public class BrowseJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(topic);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(topic);
         settle("the dealer's topic", () -> texts(list).contains("赚¥8.90"));
-        RecyclerView rows = list;
-        assertFalse(rows.getLayoutManager() instanceof GridLayoutManager);
-        assertEquals("男士纯棉圆领T恤\n颜色：黑 尺码：M \n¥89.00\n赚¥8.90\n", texts(row(rows, 2)));
-        click(row(rows, 2).findViewById(R.id.mCollectionSingleCollectionIV));
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals("男士纯棉圆领T恤\n颜色：黑 尺码：M \n¥89.00\n赚¥8.90\n", texts(row(list, 2)));
+        click(row(list, 2).findViewById(R.id.mCollectionSingleCollectionIV));
         settle("the favourite", () -> SERVER.favourites(1001).contains(1));
-        click(row(rows, 2).findViewById(R.id.mCollectionSingleSaveIV));
+        click(row(list, 2).findViewById(R.id.mCollectionSingleSaveIV));
         assertStarts(started(), ProductDetailActivity.class, "showSource", true);
         // seven products: six on page 1, one on page 2
-        loadMore(rows, 9);
-        assertTrue(texts(row(rows, 8)).startsWith("降噪蓝牙耳机"));
+        loadMore(list, 9);
+        assertTrue(texts(row(list, 8)).startsWith("降噪蓝牙耳机"));
     }
 
     @Test

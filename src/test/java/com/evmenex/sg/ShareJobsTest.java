@@ -189,7 +189,8 @@ public class ShareJobsTest {
         Set<String> before = images();
         click(show.findViewById(R.id.mSourceSaveImgTV));
         // both downloads run at once: a file shows before it is written
-        AppHarness.waitFor("the two saved pictures", () -> images().stream().filter(n -> !before.contains(n) && picture(n) != null).count() == 2);
+        AppHarness.waitFor("the two saved pictures", () -> images().size() == before.size() + 2
+                && images().stream().filter(n -> !before.contains(n) && picture(n) != null).count() == 2);
         AppHarness.waitFor("the saved note", () -> "图片已保存到相册".equals(dialogText()));
         click(show.findViewById(R.id.mSourceShareTV));
         String cupLink = UrlConstants.SG_PRODUCT_SHARE + "3?sharerIds=1001";
