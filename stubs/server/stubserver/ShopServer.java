@@ -209,7 +209,7 @@ public final class ShopServer {
         return null;
     }
 
-    /** Query or form text; decoded leniently, since the app's GET queries are not encoded by the app itself. */
+    /** Query or form text, URL-decoded; a part that does not decode is taken as it is. */
     static void parse(String q, Map<String, String> into) {
         if (q == null || q.isEmpty()) return;
         for (String kv : q.split("&")) {

@@ -104,6 +104,8 @@ public class BrowseJobsTest {
         assertTrue(texts(row(grid, 13)).startsWith("通勤双肩背包"));
         ((PtrFrameLayout) main.findViewById(R.id.mPtrFL)).autoRefresh();
         settle("the refreshed first page", () -> grid.getAdapter().getItemCount() == 11);
+        // the rebound banner keeps one row of dots
+        assertEquals(1, ((ViewGroup) row(grid, 0).findViewById(R.id.mIndicatorView)).getChildCount());
 
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertEquals(7, homeGrid(main, 2).getAdapter().getItemCount());
@@ -309,6 +311,19 @@ public class BrowseJobsTest {
         settle("the favourite", () -> hearted(other));
         assertTrue(SERVER.favourites(1002).contains(5));
         assertTrue(hearted(row(grid, 5)));
+
+        // a reply that comes after the card was bound to another product leaves that card's heart alone
+        boolean sixth = hearted(row(grid, 6));
+        View card = row(grid, 5);
+        CheckedTextView cardHeart = card.findViewById(R.id.mCollectCTV);
+        cardHeart.performClick();
+        grid.getAdapter().bindViewHolder(grid.getChildViewHolder(card), 6);
+        RecyclerView.ViewHolder probe = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(5));
+        AppHarness.waitFor("the unfavourite's reply", () -> {
+            grid.getAdapter().bindViewHolder(probe, 5);
+            return !hearted(probe.itemView);
+        });
+        assertEquals(sixth, cardHeart.isChecked());
     }
 
     // ---- helpers

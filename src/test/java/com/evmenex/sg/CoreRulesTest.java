@@ -304,6 +304,9 @@ public class CoreRulesTest {
         assertEquals("距离上线：2天3小时4分", SGTimeUtils.getThemeTip(now + 2 * 24 * H + 3 * H + 4 * 60_000 + 30_000));
         assertEquals("距离上线：3小时4分", SGTimeUtils.getThemeTip(now + 3 * H + 4 * 60_000 + 30_000));
         assertEquals("即将上线", SGTimeUtils.getThemeTip(now + 30_000));
+        // a theme's end more than a day away counts the days into the hours; a passed end shows 0
+        assertTrue(StringResUtils.getThemeTip(now + 26 * H + 30_000).startsWith("剩余支付时间：26小时0分"));
+        assertEquals("剩余支付时间：0小时0分0秒", StringResUtils.getThemeTip(now - H));
 
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);

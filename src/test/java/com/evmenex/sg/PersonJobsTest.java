@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmenex.api.view.wheelview.WheelView;
@@ -53,6 +54,8 @@ import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.UrlConstants;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +181,13 @@ public class PersonJobsTest {
         waitFor("the unfavourite", () -> !SERVER.favourites(1001).contains(9));
         waitFor("its note", () -> ShadowDialog.getLatestDialog() != null);
         assertEquals("取消收藏成功", dialogText());
+        // a rebound row shows the mark of the product it now holds
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(first);
+        int at = holder.getAdapterPosition();
+        rv.getAdapter().bindViewHolder(holder, at == 0 ? 1 : 0);
+        assertEquals(R.mipmap.icon_collection_s_yes, heartOf(first));
+        rv.getAdapter().bindViewHolder(holder, at);
+        assertEquals(R.mipmap.icon_collection_s_no, heartOf(first));
         click(first.findViewById(R.id.mCollectionSingleCollectionIV));
         waitFor("the favourite", () -> SERVER.favourites(1001).contains(9));
 
@@ -225,6 +235,10 @@ public class PersonJobsTest {
         rows(ingRv, 4);
         String ingTexts = texts(ingRv);
         assertTrue(ingTexts, ingTexts.contains("43.80") && ingTexts.contains("分享收益") && ingTexts.contains("阿青") && ingTexts.contains("收益：¥29.90"));
+        // a refresh after the incomes in progress are gone shows no rows of the earlier load
+        incomes.removeIf(income -> income.status == 0);
+        ((PtrFrameLayout) ing.findViewById(R.id.mPtrFL)).autoRefresh();
+        AppHarness.settle("the refreshed incomes", () -> ingRv.getAdapter().getItemCount() == 1);
         click(ingRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mHelpTV));
         assertTrue(dialogText().contains("进账中收益"));
         click(ingRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mBackIV));
@@ -445,6 +459,10 @@ public class PersonJobsTest {
     }
 
     /** Waits until the list holds n rows and has laid them out. */
+    private static int heartOf(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.mCollectionSingleCollectionIV)).getDrawable()).getCreatedFromResId();
+    }
+
     private static void rows(RecyclerView rv, int n) {
         waitFor(n + " rows", () -> {
             idle(20);

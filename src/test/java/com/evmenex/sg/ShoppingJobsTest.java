@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmenex.sg.base.view.MainActivity;
+import com.evmenex.sg.login.view.LoginActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.view.AddressListActivity;
 import com.evmenex.sg.shopping.adapter.OrderPageAdapter;
@@ -42,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -88,7 +91,7 @@ public class ShoppingJobsTest {
         click(tea.findViewById(R.id.mShoppingCartReduceTV));
         assertEquals("3", text(cup, R.id.mShoppingCartNumTV));
         assertEquals("1", text(tea, R.id.mShoppingCartNumTV));
-        assertEquals("合计：¥207.0", text(main, R.id.mShoppingCartTotalTV));
+        assertEquals("合计：¥207.00", text(main, R.id.mShoppingCartTotalTV));
         assertEquals("去结算(1)", text(main, R.id.mShoppingCartBuyTV));
 
         longPress(tea, R.id.mDialogCartCollectionTV);
@@ -148,6 +151,8 @@ public class ShoppingJobsTest {
         click(insure.findViewById(R.id.mSureTV));
         assertEquals("王小满    110105491231002", text(content.getChildAt(0), R.id.mIdInfoTV));
         assertFalse(((CheckBox) content.getChildAt(0).findViewById(R.id.mWxPayCB)).isChecked());
+        content.getAdapter().bindViewHolder(content.getChildViewHolder(content.getChildAt(1)), 1);
+        assertEquals(1, dividers(content.getChildAt(1)));
 
         click(insure.findViewById(R.id.mPayRL));
         AppHarness.waitFor("Alipay's answer", () -> "支付失败".equals(dialogText()));
@@ -201,6 +206,16 @@ public class ShoppingJobsTest {
         RecyclerView all = page(list, OrderListActivity.POSITION_ALL);
         AppHarness.waitFor("the first page", () -> all.getChildCount() > 0);
         assertEquals(6, all.getAdapter().getItemCount());
+        // a next page that the server refuses (the session and the stored token are gone) keeps the loaded orders
+        AppHarness.SERVER.reset();
+        AppHarness.storeUser("", 1001, "小满", true);
+        all.smoothScrollToPosition(5);
+        assertEquals(LoginActivity.class.getName(), AppHarness.waitForStart("the login screen").getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(6, all.getAdapter().getItemCount());
+        AppHarness.loginAs("sg-token-1001", 1001, "小满", true);
+        all.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // load-more opens again 500 ms after a load
         all.smoothScrollToPosition(5);
         AppHarness.waitFor("the second page", () -> all.getAdapter().getItemCount() == 7);
         ((PtrFrameLayout) all.getParent()).autoRefresh();
@@ -242,6 +257,8 @@ public class ShoppingJobsTest {
         String products = AppHarness.texts(content.getChildAt(1));
         assertTrue(products, products.contains("男士纯棉圆领T恤") && products.contains("¥89.0\n运费\n¥10"));
         assertEquals("实付：¥99.0", text(detail, R.id.mOrderValueTV));
+        content.getAdapter().bindViewHolder(content.getChildViewHolder(content.getChildAt(1)), 1);
+        assertEquals(1, dividers(content.getChildAt(1)));
         String left = text(detail, R.id.mPayTimeTV);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(left, text(detail, R.id.mPayTimeTV));
@@ -281,33 +298,49 @@ public class ShoppingJobsTest {
         View cup = rows.getChildAt(0), tea = rows.getChildAt(1);
 
         click(all);
-        assertEquals("合计：¥196.0", text(cart, R.id.mShoppingCartTotalTV));
+        assertEquals("合计：¥196.00", text(cart, R.id.mShoppingCartTotalTV));
         assertEquals("去结算(2)", text(cart, R.id.mShoppingCartBuyTV));
         assertFalse(((CheckBox) rows.getChildAt(2).findViewById(R.id.mShoppingCartCB)).isChecked());
         click(cup.findViewById(R.id.mShoppingCartCB));
         assertFalse(all.isChecked());
-        assertEquals("合计：¥58.0", text(cart, R.id.mShoppingCartTotalTV));
+        assertEquals("合计：¥58.00", text(cart, R.id.mShoppingCartTotalTV));
         click(tea.findViewById(R.id.mShoppingCartAddTV));
         click(cup.findViewById(R.id.mShoppingCartCB));
         assertTrue(all.isChecked());
-        assertEquals("合计：¥254.0", text(cart, R.id.mShoppingCartTotalTV));
+        assertEquals("合计：¥254.00", text(cart, R.id.mShoppingCartTotalTV));
         for (int i = 0; i < 10; i++) {
             click(cup.findViewById(R.id.mShoppingCartAddTV));
             int shown = Integer.parseInt(text(cup, R.id.mShoppingCartNumTV));
             AppHarness.waitFor("the server's count", () -> AppHarness.SERVER.cart(1002).get(0).count == shown);
         }
         assertEquals("10", text(cup, R.id.mShoppingCartNumTV));
-        assertEquals("合计：¥806.0", text(cart, R.id.mShoppingCartTotalTV));
+        assertEquals("合计：¥806.00", text(cart, R.id.mShoppingCartTotalTV));
         click(all);
-        assertEquals("合计：¥0.0", text(cart, R.id.mShoppingCartTotalTV));
+        assertEquals("合计：¥0.00", text(cart, R.id.mShoppingCartTotalTV));
         assertEquals("去结算(0)", text(cart, R.id.mShoppingCartBuyTV));
         assertFalse(cart.findViewById(R.id.mShoppingCartBuyTV).isEnabled());
+
+        // a saved count above the stock shows the stock, and minus goes on from the shown count
+        AppHarness.SERVER.cart(1002).get(0).count = 12;
+        ShoppingCartActivity again = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView rowsAgain = again.findViewById(R.id.mShoppingCartRV);
+        AppHarness.waitFor("the cart again", () -> rowsAgain.getAdapter() != null && rowsAgain.getChildCount() == 3);
+        View over = rowsAgain.getChildAt(0);
+        assertEquals("10", text(over, R.id.mShoppingCartNumTV));
+        click(over.findViewById(R.id.mShoppingCartCB));
+        click(over.findViewById(R.id.mShoppingCartReduceTV));
+        assertEquals("9", text(over, R.id.mShoppingCartNumTV));
+        assertEquals("合计：¥621.00", text(again, R.id.mShoppingCartTotalTV));
+        AppHarness.waitFor("the server's count", () -> AppHarness.SERVER.cart(1002).get(0).count == 9);
     }
 
     @Test
+    @Config(qualifiers = "h1280dp") // every card on the screen: a countdown runs while its card is shown
     public void orderCardsShowStatusValueCountdownAndButtonsByStatus() {
         AppHarness.loginAs("sg-token-1002", 1002, "阿青", false);
-        OrderListActivity list = orderList(OrderListActivity.POSITION_ALL);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("index", OrderListActivity.POSITION_ALL);
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+        OrderListActivity list = controller.get();
         RecyclerView all = page(list, OrderListActivity.POSITION_ALL);
         AppHarness.waitFor("the orders", () -> all.getChildCount() > 0);
         String[][] expected = {
@@ -339,6 +372,14 @@ public class ShoppingJobsTest {
         assertTrue(text(shipped.itemView, R.id.mTimeTV).matches(expected[0][2]));
         click(shipped.itemView.findViewById(R.id.mSureTV));
         assertEquals(null, dialogText());
+        assertEquals(1, dividers(unpaid.itemView));
+
+        // a closed list stops its countdowns
+        TextView left = row(all, 0).findViewById(R.id.mTimeTV);
+        controller.pause().stop().destroy();
+        String shown = left.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, left.getText().toString());
     }
 
     @Test
@@ -416,6 +457,11 @@ public class ShoppingJobsTest {
 
     private static Shop.Order order(int userId, int orderId) {
         return AppHarness.SERVER.orders(userId).stream().filter(o -> o.id == orderId).findFirst().get();
+    }
+
+    /** The divider decorations of a card's product list. */
+    private static int dividers(View card) {
+        return ((RecyclerView) card.findViewById(R.id.mOrderProductRV)).getItemDecorationCount();
     }
 
     private static int imageOf(View header) {

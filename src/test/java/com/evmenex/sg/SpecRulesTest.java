@@ -61,6 +61,9 @@ public class SpecRulesTest {
         Map<String, List<String>> both = filter(levels, stock).ergodicInvalidFilter(list("黑", "L"));
         assertEquals(result("尺码", "XL", "颜色", "灰"), both);
         assertTrue(filter(levels, stock).ergodicInvalidFilter(list()).isEmpty());
+        // with no sold-out row, or no row at all, nothing is disabled
+        assertTrue(filter(levels, list("黑,M:5", "白,L:3")).ergodicInvalidFilter(list("黑", "L")).isEmpty());
+        assertTrue(filter(levels, list()).ergodicInvalidFilter(list("黑")).isEmpty());
     }
 
     @Test

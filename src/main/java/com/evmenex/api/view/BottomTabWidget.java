@@ -52,7 +52,11 @@ public class BottomTabWidget extends LinearLayout {
     public BottomTabWidget(Context context)
     {
         super(context);
-        init(context);
+        // Without XML attributes there are no labels, so the widget stays without tabs, as the
+        // other constructors leave it when the labels are missing.
+        if (mLabels != null) {
+            init(context);
+        }
     }
 
     /**

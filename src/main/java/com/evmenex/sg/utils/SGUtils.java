@@ -217,12 +217,12 @@ public class SGUtils {
 		InternetBridge.downloadFile(url, filePath, fileName, null, new INetworkListener<String>() {
 			@Override
 			public void netError() {
-
+				iNetworkListener.netError();
 			}
 
 			@Override
 			public void requestError(BaseBean baseBean) {
-
+				iNetworkListener.requestError(baseBean);
 			}
 
 			@Override

@@ -9,6 +9,13 @@ public class ShareUtils {
     }
 
     /**
+     * The registered callback, to hand to ShareTools' share calls.
+     */
+    public OnShareSuccess getOnShareSuccess() {
+        return onShareSuccess;
+    }
+
+    /**
      * QQ Zone sharing calls this instead of showing the success toast.
      */
     public interface OnShareSuccess{

@@ -209,11 +209,11 @@ public class StringResUtils {
 	}
 
 	public static String getThemeTip(long endTime) {
-		// This reuses the pay-time format, so days are not shown. After endTime, remaining is
-		// negative, and Java's % keeps that sign in every field.
-		long remaining = endTime - System.currentTimeMillis();
+		// This reuses the pay-time format, so whole days are counted into the hours. After endTime
+		// the remaining time is 0.
+		long remaining = Math.max(0, endTime - System.currentTimeMillis());
 		long day = remaining / (24 * 60 * 60 * 1000);
-		int hour = (int) (remaining % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
+		int hour = (int) (day * 24 + remaining % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
 		int minutes = (int) (remaining % (60 * 60 * 1000) / (60 * 1000));
 		int seconds = (int) (remaining % (60 * 1000) / 1000);
 		return String.format(mContext.getResources().getString(R.string.concat_order_pay_time), hour, minutes, seconds);

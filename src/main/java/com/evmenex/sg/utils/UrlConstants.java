@@ -9,7 +9,7 @@ public class UrlConstants {
      * Only the static block reads this. Assigning it later changes no address, because every
      * constant has already been built by then.
      */
-    public static boolean isDebug = true;
+    public static boolean isDebug = false;
 
     public static String SERVICE_URL_API;
     public static String WEB_H5;
@@ -18,7 +18,7 @@ public class UrlConstants {
         // This block must stay above the constants. Static initializers run in source order, so
         // moving it below would build every address from a null base, giving
         // "null/zy/tab/showTabs".
-        if (isDebug) {
+        if (!isDebug) {
             //正式环境
             SERVICE_URL_API = "https://api.shop.example/api";
             WEB_H5 = "https://api.shop.example";
@@ -111,7 +111,7 @@ public class UrlConstants {
     //获取钱包提现列表，包括状态
     public final static String WALLET_LIST = SERVICE_URL_API + "/auth/withdraws";
     //钱包提现详情
-    public final static String WALLET_DETAIL = SERVICE_URL_API + "/auth/address/default/modify";
+    public final static String WALLET_DETAIL = SERVICE_URL_API + "/auth/withdraw/detail";
     //红利明细
     public final static String WALLET_INCOME = SERVICE_URL_API + "/auth/shareIncome/page";
     //绑定账户列表

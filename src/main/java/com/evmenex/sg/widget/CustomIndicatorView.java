@@ -56,6 +56,8 @@ public class CustomIndicatorView extends RelativeLayout {
         // Values below 1, including negative ones, add no dots and hide the whole view.
         this.mTotalCount = totalCount;
         showInCenter = false;
+        // A later call (new banner data) replaces the dots of the earlier one.
+        removeAllViews();
 
         mLinearLayout = new LinearLayout(mContext);
         // Any viewType other than SHOW_IN_RIGHT, including null or empty, centers the dots.

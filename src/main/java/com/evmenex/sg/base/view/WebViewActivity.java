@@ -128,8 +128,8 @@ public class WebViewActivity extends BaseActivity {
 
         mWebViewTDH.setOnRightClickListener(() -> {
 
-            // The first tap only builds the share view. From the second tap on, show() is called
-            // on the same instance.
+            // The first tap builds the share view; every tap, the first included, shows the same
+            // instance.
             if(shareView == null){
                 shareView = new SimpleShareView(this);
 
@@ -146,9 +146,8 @@ public class WebViewActivity extends BaseActivity {
                     }
                 });
 
-            }else {
-                shareView.show();
             }
+            shareView.show();
 
         });
 

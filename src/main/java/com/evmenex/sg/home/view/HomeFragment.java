@@ -76,8 +76,9 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabEvent(TabEvent tabEvent) {
-        // Negative positions are dropped; only the tab page currently shown is refreshed.
-        if (tabEvent.position < 0) {
+        // Negative positions are dropped, and so are events before the tabs have loaded; only
+        // the tab page currently shown is refreshed.
+        if (tabEvent.position < 0 || mHomePageAdapter == null) {
             return;
         }
         //更新显示

@@ -73,6 +73,8 @@ public class HomeProductVH extends BaseVH<TabProductVo> {
         });
 
         mCollectCTV.setChecked(data.mark);
+        // The product the heart shows now; a reply that comes after a rebind leaves the new row.
+        mCollectCTV.setTag(data);
         // 点击收藏事件
         mCollectCTV.setOnClickListener((v -> {
             // CheckedTextView does not toggle on click; the state flips only when the request's
@@ -81,13 +83,13 @@ public class HomeProductVH extends BaseVH<TabProductVo> {
                 // 取消收藏商品
                 NetworkUtils.unFavoriteProduct(data.majorProductId, (X)->{
                     data.mark = false;
-                    mCollectCTV.toggle();
+                    if (mCollectCTV.getTag() == data) mCollectCTV.toggle();
                 });
             }else{
                 // 收藏商品
                 NetworkUtils.favoriteProduct(data.majorProductId, (X)->{
                     data.mark = true;
-                    mCollectCTV.toggle();
+                    if (mCollectCTV.getTag() == data) mCollectCTV.toggle();
                 });
             }
         }));

@@ -464,6 +464,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             mRecLen = 60;
             //显示倒计时并且禁止点击
             mLoginSendTV.setText(StringResUtils.getPhoneCodeTimer(String.valueOf(mRecLen)));
+            // A second send before the first reply would otherwise leave the first timer running.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // TimerTask runs on the timer's own thread, so it only counts down and posts; the UI
             // update happens in the handler. The first tick comes after 1000 ms and then one comes

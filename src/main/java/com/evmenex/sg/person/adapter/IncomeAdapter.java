@@ -104,14 +104,11 @@ public class IncomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setData(List<IncomeBean> list,String money) {
-        // An empty amount keeps the previous one. An empty list keeps the old rows and skips the
-        // refresh, so a new amount on its own is not redrawn.
+        // An empty amount keeps the previous one. An empty list clears the old rows.
         if(!TextUtils.isEmpty(money)){
             this.money = money;
         }
-        if (!EmptyUtils.listIsEmpty(list)) {
-            data = list;
-            notifyDataSetChanged();
-        }
+        data = EmptyUtils.listIsEmpty(list) ? new ArrayList<>() : list;
+        notifyDataSetChanged();
     }
 }

@@ -257,7 +257,9 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
         // The city index is looked up in the current province's list, so updateCities must set
         // mCurrentProviceName first.
         int pCurrent = mCityWV.getCurrentItem();
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+        // A province with no cities has the one blank entry that updateCities gave the wheel.
+        mCurrentCityName = cities == null ? "" : cities[pCurrent];
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 
         // A city with no districts gets one blank entry, so the wheel still has an item at index
@@ -269,7 +271,7 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
         mDistrictWV.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
         // Any city change resets the district to the first entry.
         mDistrictWV.setCurrentItem(0);
-        mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
+        mCurrentDistrictName = areas[0];
 
         updateAddressInfo();
     }
@@ -321,7 +323,8 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
         } else if (wheel == mDistrictWV) {
             // newValue indexes the district list of the current city. The zip code is looked up by
             // district name.
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
+            String[] areas = mDistrictDatasMap.get(mCurrentCityName);
+            mCurrentDistrictName = areas == null ? "" : areas[newValue];
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
 
             updateAddressInfo();

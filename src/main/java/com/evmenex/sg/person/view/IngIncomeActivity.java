@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.evmenex.api.utils.EmptyUtils;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 import com.evmenex.api.view.pullrefreshview.SGHeaderView;
 import com.evmenex.api.view.recyclerviewdivider.HorizontalDividerItemDecoration;
@@ -73,12 +72,10 @@ public class IngIncomeActivity extends BaseActivity {
 
             if (isRefresh) {
                 pageNum = 2;
-                // With no total from the server, the income passed in the intent is shown. An
-                // empty list then leaves the old rows in place.
+                // With no total from the server, the income passed in the intent is shown. The
+                // rows are those of this reply, none when its list is empty.
                 if (TextUtils.isEmpty(bean.totalIncome)) {
-                    if (!EmptyUtils.listIsEmpty(bean.list)) {
-                        mAdapter.setData(bean.list, income);
-                    }
+                    mAdapter.setData(bean.list, income);
                 } else {
                     mAdapter.setData(bean.list, bean.totalIncome);
                 }

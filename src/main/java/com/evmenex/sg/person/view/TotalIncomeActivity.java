@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.evmenex.api.utils.EmptyUtils;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 import com.evmenex.api.view.pullrefreshview.SGHeaderView;
 import com.evmenex.api.view.recyclerviewdivider.HorizontalDividerItemDecoration;
@@ -68,12 +67,10 @@ public class TotalIncomeActivity extends BaseActivity {
             if (isReset) {
                 pageNum = 2;
 
-                // With no server total, the caller's income is used, but only if the list has
-                // rows. An empty first page with no total leaves the adapter unchanged.
+                // With no server total, the caller's income is used. The rows are those of this
+                // reply, none when its list is empty.
                 if (TextUtils.isEmpty(incomeInfoBean.totalIncome)) {
-                    if (!EmptyUtils.listIsEmpty(incomeInfoBean.list)) {
-                        mAdapter.setData(incomeInfoBean.list, income);
-                    }
+                    mAdapter.setData(incomeInfoBean.list, income);
                 } else {
                     mAdapter.setData(incomeInfoBean.list, incomeInfoBean.totalIncome);
                 }

@@ -77,6 +77,12 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
         mCollectionSingleOriginTV.setText(StringResUtils.getCurrentPriceStr(defaultProductBean.currentPriceStr));
         mCollectionSingleEarnTV.setText(StringResUtils.getIncomeStr(defaultProductBean.popularAccountStr));
 
+        if (bean.mark) {
+            mCollectionSingleCollectionIV.setImageResource(R.mipmap.icon_collection_s_yes);
+        } else {
+            mCollectionSingleCollectionIV.setImageResource(R.mipmap.icon_collection_s_no);
+        }
+
         // Worked out once per bind from the default product's current and original price, then
         // captured for the share click.
         final String discountStr = SGUtils.getDiscountStr(defaultProductBean.currentPrice, defaultProductBean.originalPrice);

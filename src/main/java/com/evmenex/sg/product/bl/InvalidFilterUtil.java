@@ -101,10 +101,13 @@ public class InvalidFilterUtil {
             }
         }
 
-        if (tempArray.length > 0) {
+        if (count > 0) {
             // Width comes from the first kept row. Later rows must be at least that long, and
             // extra values are dropped.
             zeroStockMatrix = new String[count][tempArray[0].length];
+        } else {
+            // No zero-stock combination: the matrix stays null and nothing is invalid.
+            return;
         }
 
         for (int i = 0; i < zeroStockMatrix.length; i++) {
@@ -273,6 +276,9 @@ public class InvalidFilterUtil {
     }
 
     public Map<String, List<String>> invalidFilter(List<String> selectedSpecs) {
+        if (zeroStockMatrix == null) {
+            return new HashMap<>();
+        }
         int[] rowBucket = buildRowBucket(selectedSpecs);
         boolean[] filterArray = new boolean[levelCount.size()];
         List<String> selectedLevels = new ArrayList<>();

@@ -94,7 +94,7 @@ public class OrderListFragment extends BaseFragment {
         // Example: after a refresh pageNum is 2, so load-more fetches page 2 and then moves
         // pageNum to 3.
         final int tempPageNum = refresh ? 1 : pageNum;
-        NetworkUtils.getOrderList(tempPageNum, orderStatus, new OrderListLoadedListener(refresh, this), new OrderListErrorListener(this));
+        NetworkUtils.getOrderList(tempPageNum, orderStatus, new OrderListLoadedListener(refresh, this), new OrderListErrorListener(refresh, this));
     }
 
     void onOrderListLoaded(boolean refresh, List<OrderDetailBean> result) {
@@ -120,9 +120,12 @@ public class OrderListFragment extends BaseFragment {
             mLoadMoreRV.loadComplete();
     }
 
-    void onOrderListError(BaseBean baseBean) {
-            mAdapter.setEmpty(R.mipmap.pic_load,R.string.empty_without_service,R.string.empty_btn_reload);
-            setOnEmptyBtnClickListener(new OrderListEmptyBtnListener(this));
+    void onOrderListError(boolean refresh, BaseBean baseBean) {
+            // A failed first page shows the error page; a failed next page keeps the loaded orders.
+            if (refresh) {
+                mAdapter.setEmpty(R.mipmap.pic_load,R.string.empty_without_service,R.string.empty_btn_reload);
+                setOnEmptyBtnClickListener(new OrderListEmptyBtnListener(this));
+            }
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
     }

@@ -29,6 +29,7 @@ import com.evmenex.sg.shopping.bl.ShoppingCartDeleteEvent;
 import com.evmenex.sg.shopping.bl.ShoppingCartEvent;
 import com.evmenex.sg.shopping.bl.ShoppingCartInvalidEvent;
 import com.evmenex.sg.shopping.bl.ShoppingCartRefreshEvent;
+import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.utils.UrlConstants;
@@ -258,7 +259,8 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     /**
-     * Sums price × count over checked on-sale items. Example: 12.5 × 2 plus 3.0 × 1 gives 28.0.
+     * Sums price × count over checked on-sale items, shown to the cent. Example: 12.5 × 2 plus
+     * 3.0 × 1 gives 28.00.
      */
     private void setCartTotalPriceTV() {
         int count = 0;//选中商品
@@ -269,7 +271,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 moeny = moeny + (mShoppingCartBean.data.onSale.get(i).productDetail.currentPrice * mShoppingCartBean.data.onSale.get(i).count);
             }
         }
-        mShoppingCartTotalTV.setText(StringResUtils.getCartTotalPrice(String.valueOf(moeny)));
+        mShoppingCartTotalTV.setText(StringResUtils.getCartTotalPrice(SGUtils.getMoneyFloat(moeny)));
         // Select-all is checked only when every on-sale item is checked and there is at least one.
         // An empty list leaves it unchecked.
         if (count == mShoppingCartBean.data.onSale.size() && count != 0)

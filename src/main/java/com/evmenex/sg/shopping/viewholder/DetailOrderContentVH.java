@@ -54,7 +54,9 @@ public class DetailOrderContentVH extends RecyclerView.ViewHolder {
         // products, 285 + 2 = 287 dp, converted to pixels.
         params.height = DimenTool.dpToPx(itemView.getContext(), response.snapshootProduct.size() * 95 + response.snapshootProduct.size() * 1 - 1);
         mOrderProductRV.setLayoutParams(params);
-        mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
+        // One divider decoration per list, however often the holder is bound.
+        if (mOrderProductRV.getItemDecorationCount() == 0)
+            mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
                 .color(0xFFF3F3F3).sizeResId(R.dimen.diver_order_height).build());
         mOrderProductRV.setAdapter(mAdapter);
     }

@@ -48,7 +48,9 @@ public class InsureOrderContentVH extends RecyclerView.ViewHolder {
         // 2 = 287 dp. products must be non-null here.
         layoutParams.height = DimenTool.dpToPx(itemView.getContext(), orderInfo.products.size() * 95 + orderInfo.products.size() - 1);
         mOrderProductRV.setLayoutParams(layoutParams);
-        mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
+        // One divider decoration per list, however often the holder is bound.
+        if (mOrderProductRV.getItemDecorationCount() == 0)
+            mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
                 .color(0xFFF3F3F3)
                 .sizeResId(R.dimen.diver_order_height)
                 .build());

@@ -58,6 +58,25 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         mCancelTV = (TextView) itemView.findViewById(R.id.mCancelTV);
         mSureTV = (TextView) itemView.findViewById(R.id.mSureTV);
         mTimeTV = (TextView) itemView.findViewById(R.id.mTimeTV);
+
+        // The countdown runs only while the card is on screen; shown again, it goes on to the
+        // same end time.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    setTimerCount();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
     }
 
     /**
@@ -140,6 +159,7 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         // A recycled holder may still count down for the order it showed before.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
 
         // Defaults are reset on each bind because holders are recycled; the switch only changes
@@ -205,7 +225,9 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         // (int) 1.0 = 286 dp, and 2 give 190 + (int) 0.5 = 190 dp.
         layoutParams.height = DimenTool.dpToPx(itemView.getContext(), item.snapshootProduct.size() * 95 + (int) ((item.snapshootProduct.size() - 1) * 0.5));
         mOrderProductRV.setLayoutParams(layoutParams);
-        mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
+        // One divider decoration per list, however often the holder is bound.
+        if (mOrderProductRV.getItemDecorationCount() == 0)
+            mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
                 .color(0xFFF3F3F3)
                 .sizeResId(R.dimen.diver_height)
                 .build());

@@ -121,7 +121,8 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
             if (currentBuyNum > 1) {
                 currentBuyNum--;
                 mShoppingCartNumTV.setText(String.valueOf(currentBuyNum));
-                cartProductBean.count = cartProductBean.count - 1;
+                // The bean takes the shown count, which is clamped to the stock.
+                cartProductBean.count = currentBuyNum;
 
                 // 有增减购买数量EventBus
                 ShoppingCartEvent shoppingCartEvent = new ShoppingCartEvent();

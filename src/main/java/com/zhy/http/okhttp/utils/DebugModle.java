@@ -4,7 +4,7 @@ public class DebugModle
 {
 
     private static final String BASE_URL_DEBUG = "http://203.0.113.10:8020";
-    private static final String BASE_URL = "http://api.app.example";
+    private static final String BASE_URL = "https://api.app.example";
 
     private static boolean isDebug = false;
 

@@ -1,5 +1,7 @@
 package com.zhy.http.okhttp.utils;
 
+import android.net.Uri;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -15,7 +17,7 @@ public class GetParamsUtils {
             while(it.hasNext()){
                 Map.Entry key = (Map.Entry) it.next();
                 System.out.println("key= " + (String) key.getKey() + " and value= " + (String)key.getValue());
-                params = params+ key.getKey()+"=" + key.getValue()+"&";
+                params = params+ key.getKey()+"=" + Uri.encode(String.valueOf(key.getValue()))+"&";
             }
             url += params.substring(0, params.length() - 1);
         }
