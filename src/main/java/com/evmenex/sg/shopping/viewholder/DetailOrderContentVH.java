@@ -31,6 +31,10 @@ public class DetailOrderContentVH extends RecyclerView.ViewHolder {
         mTransportPriceTV = (TextView) itemView.findViewById(R.id.mTransportPriceTV);
         mPayPriceRL = (RelativeLayout) itemView.findViewById(R.id.mPayPriceRL);
         mPayPriceTV = (TextView) itemView.findViewById(R.id.mPayPriceTV);
+        // The divider is added once, here; RecyclerView keeps every decoration it is given, so
+        // adding it on each bind would stack them.
+        mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
+                .color(0xFFF3F3F3).sizeResId(R.dimen.diver_order_height).build());
     }
 
     /**
@@ -54,10 +58,6 @@ public class DetailOrderContentVH extends RecyclerView.ViewHolder {
         // products, 285 + 2 = 287 dp, converted to pixels.
         params.height = DimenTool.dpToPx(itemView.getContext(), response.snapshootProduct.size() * 95 + response.snapshootProduct.size() * 1 - 1);
         mOrderProductRV.setLayoutParams(params);
-        // One divider decoration per list, however often the holder is bound.
-        if (mOrderProductRV.getItemDecorationCount() == 0)
-            mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
-                .color(0xFFF3F3F3).sizeResId(R.dimen.diver_order_height).build());
         mOrderProductRV.setAdapter(mAdapter);
     }
 }

@@ -31,6 +31,12 @@ public class InsureOrderContentVH extends RecyclerView.ViewHolder {
 
         // INVISIBLE rather than GONE, so the last divider still keeps its space in the layout.
         mLastDividerView.setVisibility(View.INVISIBLE);
+        // The divider is added once, here; RecyclerView keeps every decoration it is given, so
+        // adding it on each bind would stack them.
+        mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
+                .color(0xFFF3F3F3)
+                .sizeResId(R.dimen.diver_order_height)
+                .build());
     }
 
     public void setData(OrderInsureResultBean.OrderTypeBean orderInfo) {
@@ -48,12 +54,6 @@ public class InsureOrderContentVH extends RecyclerView.ViewHolder {
         // 2 = 287 dp. products must be non-null here.
         layoutParams.height = DimenTool.dpToPx(itemView.getContext(), orderInfo.products.size() * 95 + orderInfo.products.size() - 1);
         mOrderProductRV.setLayoutParams(layoutParams);
-        // One divider decoration per list, however often the holder is bound.
-        if (mOrderProductRV.getItemDecorationCount() == 0)
-            mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
-                .color(0xFFF3F3F3)
-                .sizeResId(R.dimen.diver_order_height)
-                .build());
         mOrderProductRV.setAdapter(mAdapter);
     }
 }

@@ -58,6 +58,12 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         mCancelTV = (TextView) itemView.findViewById(R.id.mCancelTV);
         mSureTV = (TextView) itemView.findViewById(R.id.mSureTV);
         mTimeTV = (TextView) itemView.findViewById(R.id.mTimeTV);
+        // The divider is added once, here; RecyclerView keeps every decoration it is given, so
+        // adding it on each bind would stack them.
+        mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
+                .color(0xFFF3F3F3)
+                .sizeResId(R.dimen.diver_height)
+                .build());
 
         // The countdown runs only while the card is on screen; shown again, it goes on to the
         // same end time.
@@ -225,12 +231,6 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         // (int) 1.0 = 286 dp, and 2 give 190 + (int) 0.5 = 190 dp.
         layoutParams.height = DimenTool.dpToPx(itemView.getContext(), item.snapshootProduct.size() * 95 + (int) ((item.snapshootProduct.size() - 1) * 0.5));
         mOrderProductRV.setLayoutParams(layoutParams);
-        // One divider decoration per list, however often the holder is bound.
-        if (mOrderProductRV.getItemDecorationCount() == 0)
-            mOrderProductRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(itemView.getContext())
-                .color(0xFFF3F3F3)
-                .sizeResId(R.dimen.diver_height)
-                .build());
         mOrderProductRV.setAdapter(mAdapter);
 
         // 待收货的状态, 点击列表中的确认收货按钮
