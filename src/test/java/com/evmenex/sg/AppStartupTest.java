@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The application's setup, the splash screen's token login (J1) and the bottom tabs (J2). */
+/** The application's setup, the splash screen's token login and the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartupTest {
 

@@ -63,7 +63,7 @@ import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-/** The browsing jobs J3–J10 through the app's screens, against the replacement server. */
+/** Browsing (home, new products, topics, magazines, product detail, specs, favourites) through the app's screens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Login by phone code (J11), third-party login (J12), binding a phone (J13) and logout (J14). */
+/** Login by phone code, third-party login, binding a phone and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -54,7 +54,7 @@ public class LoginJobsTest {
         AppHarness.reset();
     }
 
-    // ---------------------------------------------------------------- J11
+    // ---------------------------------------------------------------- phone login
     @Test
     public void phoneLoginWithTheIssuedCodeStoresTheUserAndReloadsMeAndCart() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class LoginJobsTest {
                 && cart.getAdapter().getItemCount() == 3);
     }
 
-    // ---------------------------------------------------------------- J12
+    // ---------------------------------------------------------------- third-party login
     @Test
     public void thirdPartyLoginLogsInABoundAccountAndSendsOthersToBinding() {
         LoginActivity login = AppHarness.open(LoginActivity.class, null);
@@ -136,7 +136,7 @@ public class LoginJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------- J13
+    // ---------------------------------------------------------------- bind phone
     @Test
     public void bindingAPhoneLogsTheThirdAccountInAndClosesLogin() {
         MainActivity main = meScreen("sg-token-1001", 1001, "小满", true);
@@ -171,7 +171,7 @@ public class LoginJobsTest {
         assertTrue(again.isFinishing());
         assertEquals(1001, env.userId);
         assertEquals("小满", env.nickName);
-        // the bound Weibo account now logs straight in (J12 for 小满)
+        // the bound Weibo account now logs straight in (a third-party login for 小满)
         LoginActivity third = AppHarness.open(LoginActivity.class, null);
         click(third.findViewById(R.id.mLoginSinaLL));
         AppHarness.waitFor("the Weibo login", third::isFinishing);
@@ -188,7 +188,7 @@ public class LoginJobsTest {
         AppHarness.waitFor("the binding", bind::isFinishing);
     }
 
-    // ---------------------------------------------------------------- J14
+    // ---------------------------------------------------------------- logout
     @Test
     public void logoutEndsTheSessionAndClearsTheUserEvenWhenTheServerRefuses() {
         exit(meScreen("sg-token-1001", 1001, "小满", true));

@@ -73,7 +73,7 @@ import java.util.List;
 
 import stubserver.Shop;
 
-/** The personal centre (J20), addresses (J21), favourites (J22), wallet and income (J23), withdraw (J24). */
+/** The personal centre, addresses, favourites, wallet and income, withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobsTest {
     @Before

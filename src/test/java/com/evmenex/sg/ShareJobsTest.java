@@ -75,7 +75,7 @@ import java.util.regex.Pattern;
 
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
-/** The web page screen and its bridge (J25), the share sheet, poster, copy link and saving (J26), messages from WeChat (J27). */
+/** The web page screen and its bridge, the share sheet, poster, copy link and saving, messages from WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobsTest {
@@ -86,7 +86,7 @@ public class ShareJobsTest {
         AppHarness.reset();
     }
 
-    // ---------------------------------------------------------------- J25
+    // ---------------------------------------------------------------- web page
     @Test
     public void magazineAndAgreementPagesComeFromTheServerAndDriveTitleAndShareSheet() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -145,7 +145,7 @@ public class ShareJobsTest {
         assertEquals(View.GONE, deal.findViewById(R.id.mHeaderRightIV).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J26
+    // ---------------------------------------------------------------- sharing
     @Test
     public void dealerSharesFromTopicSourceTabAndDetailThroughEachEntry() throws Exception {
         AppHarness.loginAs("sg-token-1001", 1001, "小满", true);
@@ -201,7 +201,7 @@ public class ShareJobsTest {
         poster(detail, "不锈钢保温杯 500ml", cupLink);
     }
 
-    // ---------------------------------------------------------------- J27
+    // ---------------------------------------------------------------- messages from WeChat
     @Test
     public void weChatMessagesLaunchTheAppOrShowTheirExtraInfo() {
         WXEntryActivity launch = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();

@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.Shop;
 
-/** Cart (J15), order confirmation (J16), payment (J17), order list (J18) and detail (J19), then their rules. */
+/** Cart, order confirmation, payment, order list and detail, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingJobsTest {
 
