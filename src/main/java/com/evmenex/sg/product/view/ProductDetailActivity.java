@@ -228,59 +228,59 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void bindEvent() {
         // consumes clicks so they do not reach the views beneath the selection panel
-        mProductDetailSelectContentFL.setOnClickListener(new ProductDetailStaticClickListener());
+        mProductDetailSelectContentFL.setOnClickListener(new ProductDetailSelectContentClickListener());
 
-        mProductDetailBackIV.setOnClickListener(new ProductDetailClickListener2(this));
+        mProductDetailBackIV.setOnClickListener(new ProductDetailBackClickListener(this));
 
-        mProductDetailSelectCloseIV.setOnClickListener(new ProductDetailClickListener3(this));
+        mProductDetailSelectCloseIV.setOnClickListener(new ProductDetailSelectCloseClickListener(this));
 
-        mProductBuyAdd.setOnClickListener(new ProductDetailClickListener4(this));
+        mProductBuyAdd.setOnClickListener(new ProductDetailBuyAddClickListener(this));
 
-        mProductBuyReduce.setOnClickListener(new ProductDetailClickListener5(this));
+        mProductBuyReduce.setOnClickListener(new ProductDetailBuyReduceClickListener(this));
 
         // The confirm mode must be set before the panel opens, because the confirm handler
         // branches on it.
-        mProductDetailBuyRL.setOnClickListener(new ProductDetailClickListener6(this));
+        mProductDetailBuyRL.setOnClickListener(new ProductDetailBuyClickListener(this));
 
         // An empty token means not logged in, so the cart is not opened.
-        mProductDetailToCart.setOnClickListener(new ProductDetailClickListener7(this));
+        mProductDetailToCart.setOnClickListener(new ProductDetailToCartClickListener(this));
 
-        mProductDetailShareIV.setOnClickListener(new ProductDetailClickListener8(this));
+        mProductDetailShareIV.setOnClickListener(new ProductDetailShareClickListener(this));
 
         // For dealers this area shows the share text, so tapping it shares instead of adding to
         // the cart.
-        mProductDetailAddRL.setOnClickListener(new ProductDetailClickListener9(this));
+        mProductDetailAddRL.setOnClickListener(new ProductDetailAddClickListener(this));
 
-        mProductDetailConfirmTV.setOnClickListener(new ProductDetailClickListener10(this));
+        mProductDetailConfirmTV.setOnClickListener(new ProductDetailConfirmClickListener(this));
 
         // Re-applies the last selection state, so checking the box enables confirm for a selection
         // that is already complete.
-        mProductSpecialCB.setOnCheckedChangeListener(new ProductDetailCheckedChangeListener(this));
+        mProductSpecialCB.setOnCheckedChangeListener(new ProductDetailSpecialCheckedChangeListener(this));
 
         setCollectionClick();
     }
 
-    static void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$1(View v) {
+    static void onSelectContentClick(View v) {
 
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$2(View v) {
+    void onBackClick(View v) {
         finish();
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$3(View v) {
+    void onSelectCloseClick(View v) {
         hideProductSelect();
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$4(View v) {
+    void onBuyAddClick(View v) {
         addOrReduceProduct("ADD");
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$5(View v) {
+    void onBuyReduceClick(View v) {
         addOrReduceProduct("REDUCE");
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$6(View v) {
+    void onBuyClick(View v) {
             if (mEnv.isDealer) {
                 mConfirmType = MODE_ADD_TO_CART;
                 showProductSelect();
@@ -290,18 +290,18 @@ public class ProductDetailActivity extends BaseActivity {
             }
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$7(View v) {
+    void onToCartClick(View v) {
             if (TextUtils.isEmpty(mEnv.token))
                 LoginActivity.newActivity(ProductDetailActivity.this);
             else
                 ShoppingCartActivity.newActivity(ProductDetailActivity.this);
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$8(View v) {
+    void onShareClick(View v) {
         showShareContent();
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$9(View v) {
+    void onAddClick(View v) {
             if (mEnv.isDealer) {
                 showShareContent();
             } else {
@@ -310,7 +310,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$10(View v) {
+    void onConfirmClick(View v) {
             // The panel is hidden before the cart request or checkout starts.
             hideProductSelect();
             // The quantity is read back from the view text, which this class only ever sets to
@@ -323,7 +323,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$11(CompoundButton buttonView, boolean isChecked) {
+    void onSpecialCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         setFilterConfirm(isSelectOver);
     }
 
@@ -614,25 +614,25 @@ public class ProductDetailActivity extends BaseActivity {
      * the position from the intent, which is -1 when none was given.
      */
     private void setCollectionClick() {
-        mProductDetailCollectionIV.setOnClickListener(new ProductDetailClickListener12(this));
+        mProductDetailCollectionIV.setOnClickListener(new ProductDetailCollectionClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$12(View v) {
+    void onCollectionClick(View v) {
             if (isCollection) {
-                NetworkUtils.unFavoriteProduct(mProductId, new ProductDetailRequestSuccessListener13(this));
+                NetworkUtils.unFavoriteProduct(mProductId, new ProductDetailUnfavoriteSuccessListener(this));
             } else {
-                NetworkUtils.favoriteProduct(mProductId, new ProductDetailRequestSuccessListener14(this));
+                NetworkUtils.favoriteProduct(mProductId, new ProductDetailFavoriteSuccessListener(this));
             }
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$13(BaseBean bean) {
+    void onUnfavoriteSuccess(BaseBean bean) {
                     mProductDetailCollectionIV.setImageResource(R.mipmap.icon_collection_l_no);
                     DialogUtils.showToastDlg(ProductDetailActivity.this, getResources().getString(R.string.collection_cancel_success));
                     isCollection = false;
                     EventBus.getDefault().post(new TabEvent(position));
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$14(BaseBean bean) {
+    void onFavoriteSuccess(BaseBean bean) {
                     mProductDetailCollectionIV.setImageResource(R.mipmap.icon_collection_l_yes);
                     DialogUtils.showToastDlg(ProductDetailActivity.this, getResources().getString(R.string.collection_success));
                     isCollection = true;
@@ -647,13 +647,13 @@ public class ProductDetailActivity extends BaseActivity {
         this.isSpecialProduct = isSpecial;
         if (isSpecialProduct) {
             mProductSpecialLL.setVisibility(View.VISIBLE);
-            mProductSpecialTV.setOnClickListener(new ProductDetailClickListener15(this));
+            mProductSpecialTV.setOnClickListener(new ProductDetailSpecialRuleClickListener(this));
         } else {
             mProductSpecialLL.setVisibility(View.GONE);
         }
     }
 
-    void _lambda$_com_evmenex_sg_product_view_ProductDetailActivity_lambda$15(View v) {
+    void onSpecialRuleClick(View v) {
         WebViewActivity.newActivity(ProductDetailActivity.this, UrlConstants.SG_SP_PRODUCT);
     }
 
