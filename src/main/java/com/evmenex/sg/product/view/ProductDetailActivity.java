@@ -292,9 +292,9 @@ public class ProductDetailActivity extends BaseActivity {
 
     void onToCartClick(View v) {
             if (TextUtils.isEmpty(mEnv.token))
-                LoginActivity.newActivity(ProductDetailActivity.this);
+                LoginActivity.newActivity(this);
             else
-                ShoppingCartActivity.newActivity(ProductDetailActivity.this);
+                ShoppingCartActivity.newActivity(this);
     }
 
     void onShareClick(View v) {
@@ -317,7 +317,7 @@ public class ProductDetailActivity extends BaseActivity {
             // integer strings.
             int number = Integer.valueOf(mProductBuyNum.getText().toString().trim());
             if (mConfirmType == MODE_ADD_TO_CART) {
-                NetworkUtils.addProductToCart(ProductDetailActivity.this, mSelectedProductId, number, -1, true);
+                NetworkUtils.addProductToCart(this, mSelectedProductId, number, -1, true);
             } else {
                 goToPay();
             }
@@ -381,16 +381,15 @@ public class ProductDetailActivity extends BaseActivity {
                 }
 
                 if (set.containsAll(specLst)) {
-                    ProductDetailSelectBean.Products.SelectProductBean bean1 = mProductList.get(i);
-                    mProductStockNum = bean1.inventory;
-                    mSelectedProductId = bean1.productId;
-                    String discount = SGUtils.getDiscountStr(bean1.currentPrice, bean1.originalPrice);
-                    mProductUrl = bean1.cover;
-                    setSelectedProductInfo(bean1.productId, "", bean1.cover, bean1.currentPriceStr, discount);
+                    mProductStockNum = bean.inventory;
+                    mSelectedProductId = bean.productId;
+                    String discount = SGUtils.getDiscountStr(bean.currentPrice, bean.originalPrice);
+                    mProductUrl = bean.cover;
+                    setSelectedProductInfo(bean.productId, "", bean.cover, bean.currentPriceStr, discount);
                     // Item 0 is always the detail tab in both layouts.
                     ProductDetailFragment detailFragment = (ProductDetailFragment) mAdapter.getItem(0);
                     if (detailFragment != null)
-                        detailFragment.setSelectedSpec(StringResUtils.getProductSpec(bean1.specDetail));
+                        detailFragment.setSelectedSpec(StringResUtils.getProductSpec(bean.specDetail));
                 }
             }
         }
@@ -465,10 +464,10 @@ public class ProductDetailActivity extends BaseActivity {
                     // Builds one stock entry per variant: its spec values joined by commas in
                     // key-iteration order, then ':' and the inventory. For example, values 黑色 and
                     // M with inventory 4 give "黑色,M:4".
-                    Iterator stockIterator = pItem.keySet().iterator();
+                    Iterator<String> stockIterator = pItem.keySet().iterator();
                     while (stockIterator.hasNext()) {
-                        String stockIt = (String) stockIterator.next();
-                        allStockStr += pItem.get(stockIt);
+                        String specKey = stockIterator.next();
+                        allStockStr += pItem.get(specKey);
                         allStockStr += ",";
                     }
                     if (allStockStr.endsWith(","))
@@ -484,8 +483,8 @@ public class ProductDetailActivity extends BaseActivity {
                 for (String typeKey : treeMap.keySet()) {
                     TreeSet<String> typeSet = treeMap.get(typeKey);
                     String str = "";
-                    for (String str1 : typeSet) {
-                        str += str1;
+                    for (String value : typeSet) {
+                        str += value;
                         str += ",";
                     }
                     if (str.endsWith(","))
@@ -627,14 +626,14 @@ public class ProductDetailActivity extends BaseActivity {
 
     void onUnfavoriteSuccess(BaseBean bean) {
                     mProductDetailCollectionIV.setImageResource(R.mipmap.icon_collection_l_no);
-                    DialogUtils.showToastDlg(ProductDetailActivity.this, getResources().getString(R.string.collection_cancel_success));
+                    DialogUtils.showToastDlg(this, getResources().getString(R.string.collection_cancel_success));
                     isCollection = false;
                     EventBus.getDefault().post(new TabEvent(position));
     }
 
     void onFavoriteSuccess(BaseBean bean) {
                     mProductDetailCollectionIV.setImageResource(R.mipmap.icon_collection_l_yes);
-                    DialogUtils.showToastDlg(ProductDetailActivity.this, getResources().getString(R.string.collection_success));
+                    DialogUtils.showToastDlg(this, getResources().getString(R.string.collection_success));
                     isCollection = true;
                     EventBus.getDefault().post(new TabEvent(position));
     }
@@ -654,7 +653,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     void onSpecialRuleClick(View v) {
-        WebViewActivity.newActivity(ProductDetailActivity.this, UrlConstants.SG_SP_PRODUCT);
+        WebViewActivity.newActivity(this, UrlConstants.SG_SP_PRODUCT);
     }
 
     /**

@@ -68,22 +68,22 @@ public class ProductDetailVH extends RecyclerView.ViewHolder {
      * Both price strings must parse as floats, because Float.parseFloat throws otherwise.
      */
     private void setMoney() {
-        float f1 = 0, f2 = 0;
+        float currentPrice = 0, originalPrice = 0;
         float textSize = DimenTool.spToPx(mContext, 12);
 
         //促销价格
         String str = mProduct.defaultProduct.currentPriceStr ;
         mProductSellPriceTV.setText(StringResUtils.getDetailPriceStr(mContext,str));
-        f1 = Float.parseFloat(str);
+        currentPrice = Float.parseFloat(str);
 
 
         //市场价格
         str = mProduct.defaultProduct.originalPriceStr ;
-        f2 = Float.parseFloat(str);
+        originalPrice = Float.parseFloat(str);
 
         // The discount is in tenths of the original price: a current price of 35 against an
         // original of 50 gives 35 * 10 / 50 = 7.0, shown as "7.0" by the 0.0 pattern.
-        float discount = f1 * 10 / f2;
+        float discount = currentPrice * 10 / originalPrice;
         DecimalFormat df = new DecimalFormat("0.0");
         String discountStr = df.format(discount);
         mProductOriginPriceTV.setText(StringResUtils.getDiscount(mContext, discountStr));
