@@ -16,6 +16,7 @@ import com.evmenex.sg.home.adapter.HomeTabAdapter;
 import com.evmenex.sg.home.bean.HomeTabDataBean;
 import com.evmenex.sg.home.bean.TabProductVo;
 import com.evmenex.sg.net.NetworkUtils;
+import com.evmenex.sg.utils.SGDataConstants;
 import com.evmenex.sg.utils.SGUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -116,9 +117,9 @@ public class HomeTabFragment extends BaseFragment {
                     if (isRefresh) {
                         //广告位固定
                         for (HomeTabDataBean baseBean:list) {
-                            // Moves the first type 5 block to the end; the break ends the loop
+                            // Moves the first product block to the end; the break ends the loop
                             // before the iterator sees the changed list.
-                            if (baseBean.type==5) {
+                            if (baseBean.type==SGDataConstants.ITEM_PRODUCT) {
                                 list.remove(baseBean);
                                 list.add(baseBean);
                                 break;

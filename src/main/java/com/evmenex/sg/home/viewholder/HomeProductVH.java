@@ -81,13 +81,13 @@ public class HomeProductVH extends BaseVH<TabProductVo> {
             // callback runs, and the current state picks which request is sent.
             if(mCollectCTV.isChecked()){
                 // 取消收藏商品
-                NetworkUtils.unFavoriteProduct(data.majorProductId, (X)->{
+                NetworkUtils.unFavoriteProduct(data.majorProductId, (bean)->{
                     data.mark = false;
                     if (mCollectCTV.getTag() == data) mCollectCTV.toggle();
                 });
             }else{
                 // 收藏商品
-                NetworkUtils.favoriteProduct(data.majorProductId, (X)->{
+                NetworkUtils.favoriteProduct(data.majorProductId, (bean)->{
                     data.mark = true;
                     if (mCollectCTV.getTag() == data) mCollectCTV.toggle();
                 });
