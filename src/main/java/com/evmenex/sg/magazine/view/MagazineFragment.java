@@ -42,10 +42,9 @@ public class MagazineFragment extends BaseFragment {
      * only on success, so a failed load retries the same page on the next attempt.
      */
     private void getDataFromNet(final boolean refresh) {
-        NetworkUtils.getMagaList(refresh ? 1 : pageNum, new IRequestCompletedListener() {
+        NetworkUtils.getMagaList(refresh ? 1 : pageNum, new IRequestCompletedListener<List<MagazineBean>>() {
             @Override
-            public void onSuccess(Object data) {
-                List<MagazineBean> result = (List<MagazineBean>) data;
+            public void onSuccess(List<MagazineBean> result) {
                 if (refresh) {
                     pageNum = 2;
                     adapter.setData(result);
