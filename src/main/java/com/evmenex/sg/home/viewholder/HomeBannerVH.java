@@ -14,6 +14,7 @@ import com.evmenex.sg.home.bean.TabBannerVo;
 import com.evmenex.sg.product.view.ProductDetailActivity;
 import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.evmenex.sg.utils.SGUtils;
+import com.evmenex.sg.widget.CustomIndicatorView;
 import com.evmenex.sg.widget.CustomViewPager;
 
 import java.util.List;
@@ -74,6 +75,6 @@ public class HomeBannerVH extends BaseVH<HomeTabDataBean> {
         mTabBannerList = data.getTypeData();
 
         // The page count is the list size, so getTypeData must not return null here.
-        mBannerCVP.setViewPager(mTabBannerList.size(), imageListener, true, "SHOW_IN_RIGHT");
+        mBannerCVP.setViewPager(mTabBannerList.size(), imageListener, true, CustomIndicatorView.SHOW_IN_RIGHT);
     }
 }

@@ -17,6 +17,7 @@ import com.evmenex.sg.product.view.ProductDetailActivity;
 import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
+import com.evmenex.sg.widget.CustomIndicatorView;
 import com.evmenex.sg.widget.CustomViewPager;
 
 import java.util.List;
@@ -89,6 +90,6 @@ public class HomeHotVH extends BaseVH<HomeTabDataBean> {
         mTabProductList = data.getTypeData();
 
         // The page count is the list size, so getTypeData must not return null here.
-        mHotCVP.setViewPager(mTabProductList.size(), imageListener, true, "SHOW_IN_CENTER");
+        mHotCVP.setViewPager(mTabProductList.size(), imageListener, true, CustomIndicatorView.SHOW_IN_CENTER);
     }
 }

@@ -18,6 +18,7 @@ import com.evmenex.sg.product.view.ProductDetailActivity;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.SPUtils.Env;
 import com.evmenex.sg.utils.StringResUtils;
+import com.evmenex.sg.widget.CustomIndicatorView;
 import com.evmenex.sg.widget.CustomViewPager;
 
 import java.text.DecimalFormat;
@@ -139,7 +140,7 @@ public class ProductDetailVH extends RecyclerView.ViewHolder {
 
         // The page count comes from productImages, so imageListener is only asked for positions
         // inside that list.
-        mViewPager.setViewPager(mProduct.productImages.size(), imageListener, false, "SHOW_IN_CENTER");
+        mViewPager.setViewPager(mProduct.productImages.size(), imageListener, false, CustomIndicatorView.SHOW_IN_CENTER);
         mProductNameTV.setText(mProduct.name);
         mProductDetailIntroduceDetailTV.setText(mProduct.description);
 
