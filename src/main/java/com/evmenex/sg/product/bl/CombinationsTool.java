@@ -80,8 +80,8 @@ public class CombinationsTool {
         Collection<String> list = result.values();
         System.out.println(list.size());
         System.out.println("//////////////////////////");
-        for (String s1 : list) {
-            System.out.println(s1);
+        for (String combination : list) {
+            System.out.println(combination);
         }
     }
 
