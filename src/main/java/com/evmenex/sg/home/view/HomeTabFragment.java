@@ -116,12 +116,12 @@ public class HomeTabFragment extends BaseFragment {
 
                     if (isRefresh) {
                         //广告位固定
-                        for (HomeTabDataBean baseBean:list) {
+                        for (HomeTabDataBean block:list) {
                             // Moves the first product block to the end; the break ends the loop
                             // before the iterator sees the changed list.
-                            if (baseBean.type==SGDataConstants.ITEM_PRODUCT) {
-                                list.remove(baseBean);
-                                list.add(baseBean);
+                            if (block.type==SGDataConstants.ITEM_PRODUCT) {
+                                list.remove(block);
+                                list.add(block);
                                 break;
                             }
                         }
