@@ -39,33 +39,33 @@ public class PersonFragment extends BaseFragment {
 
     @Override
     protected void bindEvent() {
-        mOrderAllTV.setOnClickListener(new PersonClickListener1(this));
-        mGiftRL.setOnClickListener(new PersonClickListener2(this));
-        mFuncCollRL.setOnClickListener(new PersonClickListener3(this));
-        mFuncAddressRL.setOnClickListener(new PersonClickListener4(this));
-        mFuncCsRL.setOnClickListener(new PersonClickListener5(this));
-        mFuncWalletRL.setOnClickListener(new PersonClickListener6(this));
-        mWalletLL.setOnClickListener(new PersonClickListener7(this));
-        mFuncDealRL.setOnClickListener(new PersonClickListener8(this));
+        mOrderAllTV.setOnClickListener(new PersonOrderAllClickListener(this));
+        mGiftRL.setOnClickListener(new PersonGiftClickListener(this));
+        mFuncCollRL.setOnClickListener(new PersonCollectionClickListener(this));
+        mFuncAddressRL.setOnClickListener(new PersonAddressClickListener(this));
+        mFuncCsRL.setOnClickListener(new PersonContactUsClickListener(this));
+        mFuncWalletRL.setOnClickListener(new PersonWalletClickListener(this));
+        mWalletLL.setOnClickListener(new PersonIncomeClickListener(this));
+        mFuncDealRL.setOnClickListener(new PersonProtocolClickListener(this));
 
         // 我的订单
-        mOrderAllTV.setOnClickListener(new PersonClickListener9(this));
+        mOrderAllTV.setOnClickListener(new PersonOrderAllTabClickListener(this));
         // The second argument picks the order list tab. The all-orders entry passes 0, and these
         // pass 1 to 4 in this order: pay wait, send wait, receive wait, done.
-        mOrderPayWaitTV.setOnClickListener(new PersonClickListener10(this));
-        mOrderSendWaitTV.setOnClickListener(new PersonClickListener11(this));
-        mOrderReceiveWaitTV.setOnClickListener(new PersonClickListener12(this));
-        mOrderDoneTV.setOnClickListener(new PersonClickListener13(this));
+        mOrderPayWaitTV.setOnClickListener(new PersonOrderPayWaitClickListener(this));
+        mOrderSendWaitTV.setOnClickListener(new PersonOrderSendWaitClickListener(this));
+        mOrderReceiveWaitTV.setOnClickListener(new PersonOrderReceiveWaitClickListener(this));
+        mOrderDoneTV.setOnClickListener(new PersonOrderDoneClickListener(this));
 
         // 退出
-        mFuncExitRL.setOnClickListener(new PersonClickListener14(this));
+        mFuncExitRL.setOnClickListener(new PersonLogoutClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$1(View view) {
+    void onOrderAllClick(View view) {
         OrderListActivity.newActivity(mContext);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$2(View view) {
+    void onGiftClick(View view) {
             // The gift entry needs user info loaded and a positive theme id. Before the first
             // successful load, or when the id is 0 or negative, only a toast is shown.
             if(mUserInfoBean != null && mUserInfoBean.specialProductThemeId > 0) {
@@ -76,55 +76,55 @@ public class PersonFragment extends BaseFragment {
 
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$3(View view) {
+    void onCollectionClick(View view) {
         CollectionActivity.newActivity(mContext);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$4(View view) {
+    void onAddressClick(View view) {
         AddressListActivity.newActivity(mContext);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$5(View view) {
+    void onContactUsClick(View view) {
         WebViewActivity.newActivity(mContext, UrlConstants.SG_CS);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$6(View view) {
+    void onWalletClick(View view) {
         WalletActivity.newActivity(mContext);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$7(View view) {
+    void onIncomeClick(View view) {
         WalletActivity.newActivity(mContext);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$8(View view) {
+    void onProtocolClick(View view) {
         WebViewActivity.newActivity(mContext, UrlConstants.SG_DEAL);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$9(View view) {
+    void onOrderAllTabClick(View view) {
         OrderListActivity.newActivity(mContext, 0);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$10(View view) {
+    void onOrderPayWaitClick(View view) {
         OrderListActivity.newActivity(mContext, 1);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$11(View view) {
+    void onOrderSendWaitClick(View view) {
         OrderListActivity.newActivity(mContext, 2);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$12(View view) {
+    void onOrderReceiveWaitClick(View view) {
         OrderListActivity.newActivity(mContext, 3);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$13(View view) {
+    void onOrderDoneClick(View view) {
         OrderListActivity.newActivity(mContext, 4);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$14(View view) {
-        NetworkUtils.logout(((BaseActivity)mContext).getEnv().token, new PersonSuccessCallback15(this), new PersonErrorCallback16(this));
+    void onLogoutClick(View view) {
+        NetworkUtils.logout(((BaseActivity)mContext).getEnv().token, new PersonLogoutSuccessCallback(this), new PersonLogoutErrorCallback(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$15(BaseBean baseBean) {
+    void onLogoutSuccess(BaseBean baseBean) {
             ((BaseActivity)mContext).getEnv().clearUserInfo(mContext);
             // Success and failure run the same steps, so the local session is cleared even when
             // the server logout fails. Tab 0 is selected first, then LogoutEvent is posted.
@@ -132,7 +132,7 @@ public class PersonFragment extends BaseFragment {
             EventBus.getDefault().post(new LogoutEvent());
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$16(BaseBean baseBean) {
+    void onLogoutError(BaseBean baseBean) {
             ((BaseActivity)mContext).getEnv().clearUserInfo(mContext);
             EventBus.getDefault().post(new TabSwitchEvent(0));
             EventBus.getDefault().post(new LogoutEvent());
@@ -147,17 +147,17 @@ public class PersonFragment extends BaseFragment {
     protected void getData() {
         // On both paths refreshComplete is called, so the pull header never stays in the
         // refreshing state. A failure leaves the views as they were.
-        NetworkUtils.getUserInfo(new PersonUserInfoSuccessCallback(this), new PersonErrorCallback18(this));
+        NetworkUtils.getUserInfo(new PersonUserInfoSuccessCallback(this), new PersonUserInfoErrorCallback(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$17(UserInfoBean userInfoBean) {
+    void onUserInfoLoaded(UserInfoBean userInfoBean) {
             mUserInfoBean = userInfoBean;
             setView();
 
             mPtrFL.refreshComplete();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$18(BaseBean baseBean) {
+    void onUserInfoError(BaseBean baseBean) {
             mPtrFL.refreshComplete();
     }
 

@@ -4,17 +4,16 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.UserInfoBean;
 
 /**
- * Casts the result to UserInfoBean and the target to PersonFragment, a fragment rather than an
- * activity.
+ * Shows the loaded user info.
  */
-final class PersonUserInfoSuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class PersonUserInfoSuccessCallback implements IRequestCompletedListener<UserInfoBean> {
+    private final PersonFragment fragment;
 
-    public PersonUserInfoSuccessCallback(Object target) { this.target = target; }
+    public PersonUserInfoSuccessCallback(PersonFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((PersonFragment) target)._lambda$_com_evmenex_sg_person_view_PersonFragment_lambda$17((UserInfoBean) result);
+    public final void onSuccess(UserInfoBean userInfo) {
+        fragment.onUserInfoLoaded(userInfo);
     }
 
 }
