@@ -43,24 +43,24 @@ public class WalletActivity extends BaseActivity{
 
     @Override
     protected void bindEvent() {
-        mBackIV.setOnClickListener(new WalletClickListener1(this));
-        mWithdrawTV.setOnClickListener(new WalletClickListener2(this));
-        mIncomeDealRL.setOnClickListener(new WalletClickListener3(this));
-        mIncomeTotalRL.setOnClickListener(new WalletClickListener4(this));
+        mBackIV.setOnClickListener(new WalletBackClickListener(this));
+        mWithdrawTV.setOnClickListener(new WalletWithdrawClickListener(this));
+        mIncomeDealRL.setOnClickListener(new WalletIngIncomeClickListener(this));
+        mIncomeTotalRL.setOnClickListener(new WalletTotalIncomeClickListener(this));
         mLoadMoreRV.setLoadMoreDataListener(() -> getDataFromNet(false));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$2(View view) {
+    void onWithdrawClick(View view) {
         WithdrawActivity.newActivity(this);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$3(View view) {
+    void onIngIncomeClick(View view) {
             // The amounts are passed as the text currently on screen. Before getWalletInfo
             // returns, that is whatever the layout shows.
             IngIncomeActivity.newActivity(this, mIncomeDealTV.getText().toString());
     }
 
-    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$4(View view) {
+    void onTotalIncomeClick(View view) {
             TotalIncomeActivity.newActivity(this, mIncomeTotalTV.getText().toString());
     }
 
@@ -72,23 +72,23 @@ public class WalletActivity extends BaseActivity{
     private void getDataFromNet(boolean isReset) {
         // The summary is fetched only on a reset. A failure leaves the amounts shown before.
         if (isReset) {
-            NetworkUtils.getWalletInfo(new WalletInfoSuccessCallback(this), new WalletErrorCallback6());
+            NetworkUtils.getWalletInfo(new WalletInfoSuccessCallback(this), new WalletInfoErrorCallback());
         }
         // Runs alongside the summary request. Neither waits for the other, and they may finish in
         // any order.
-        NetworkUtils.getWalletList(isReset ? 1 : pageNum,new WalletListSuccessCallback(isReset, this), new WalletErrorCallback8(this));
+        NetworkUtils.getWalletList(isReset ? 1 : pageNum,new WalletListSuccessCallback(isReset, this), new WalletListErrorCallback(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$5(WalletInfoResultBean.WalletInfoBean walletInfoBean) {
+    void onWalletInfoLoaded(WalletInfoResultBean.WalletInfoBean walletInfoBean) {
                 mIncomeDealTV.setText(walletInfoBean.inProcess);
                 mIncomeTotalTV.setText(walletInfoBean.finished);
                 mIncomeTV.setText(walletInfoBean.withdraw);
     }
 
-    static void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$6(BaseBean baseBean) {
+    static void onWalletInfoError(BaseBean baseBean) {
     }
 
-    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$7(boolean isReset, List<WithdrawItemBean> walletListBeen) {
+    void onWalletListLoaded(boolean isReset, List<WithdrawItemBean> walletListBeen) {
             if (isReset) {
                 mAdapter.setData(walletListBeen);
                 pageNum = 2;
@@ -101,7 +101,7 @@ public class WalletActivity extends BaseActivity{
             mLoadMoreRV.loadComplete();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$8(BaseBean baseBean) {
+    void onWalletListError(BaseBean baseBean) {
             mLoadMoreRV.loadComplete();
     }
 

@@ -4,17 +4,16 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.WalletInfoResultBean;
 
 /**
- * Result must be the nested WalletInfoResultBean.WalletInfoBean or null, not the outer result
- * bean.
+ * Shows the loaded wallet amounts.
  */
-final class WalletInfoSuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class WalletInfoSuccessCallback implements IRequestCompletedListener<WalletInfoResultBean.WalletInfoBean> {
+    private final WalletActivity activity;
 
-    public WalletInfoSuccessCallback(Object target) { this.target = target; }
+    public WalletInfoSuccessCallback(WalletActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((WalletActivity) target)._lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$5((WalletInfoResultBean.WalletInfoBean) result);
+    public final void onSuccess(WalletInfoResultBean.WalletInfoBean walletInfo) {
+        activity.onWalletInfoLoaded(walletInfo);
     }
 
 }

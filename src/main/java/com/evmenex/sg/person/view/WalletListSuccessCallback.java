@@ -1,23 +1,23 @@
 package com.evmenex.sg.person.view;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.person.bean.WithdrawItemBean;
 
 import java.util.List;
 
 /**
- * The flag is captured once per instance; the result is cast to a raw List, so its elements are
- * unchecked.
+ * Shows a loaded page of the wallet list; isReset says whether it replaces the list.
  */
-final class WalletListSuccessCallback implements IRequestCompletedListener {
-    private final boolean flag;
-    private final Object target;
+final class WalletListSuccessCallback implements IRequestCompletedListener<List<WithdrawItemBean>> {
+    private final boolean isReset;
+    private final WalletActivity activity;
 
-    public WalletListSuccessCallback(boolean flag, Object target) { this.flag = flag;
-        this.target = target; }
+    public WalletListSuccessCallback(boolean isReset, WalletActivity activity) { this.isReset = isReset;
+        this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((WalletActivity) target)._lambda$_com_evmenex_sg_person_view_WalletActivity_lambda$7(flag, (List) result);
+    public final void onSuccess(List<WithdrawItemBean> items) {
+        activity.onWalletListLoaded(isReset, items);
     }
 
 }
