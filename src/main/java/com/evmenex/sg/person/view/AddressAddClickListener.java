@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Passes the clicked View on; the target must be an AddressListActivity.
+ * Opens the add-address screen.
  */
 final class AddressAddClickListener implements View.OnClickListener {
-    private final Object target;
+    private final AddressListActivity activity;
 
-    public AddressAddClickListener(Object target) { this.target = target; }
+    public AddressAddClickListener(AddressListActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View view) {
-        ((AddressListActivity) target)._lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$2(view);
+        activity.onAddClick(view);
     }
 
 }

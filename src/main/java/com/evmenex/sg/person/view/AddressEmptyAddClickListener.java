@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * Empty-view button handler; target must be an AddressListActivity, checked only on click.
+ * The empty page's button opens the add-address screen.
  */
 final class AddressEmptyAddClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final Object target;
+    private final AddressListActivity activity;
 
-    public AddressEmptyAddClickListener(Object target) { this.target = target; }
+    public AddressEmptyAddClickListener(AddressListActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick() {
-        ((AddressListActivity) target)._lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$5();
+        activity.onEmptyAddClick();
     }
 
 }

@@ -3,17 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * A second empty-view handler on the same AddressListActivity, routed to a different handler
- * method.
+ * The error page's button reloads the addresses.
  */
 final class AddressEmptyReloadClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final Object target;
+    private final AddressListActivity activity;
 
-    public AddressEmptyReloadClickListener(Object target) { this.target = target; }
+    public AddressEmptyReloadClickListener(AddressListActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick() {
-        ((AddressListActivity) target)._lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$6();
+        activity.onEmptyReloadClick();
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left-button handler; the target must be an AddressListActivity, cast on each click.
+ * Header back button: closes the address list.
  */
 final class AddressHeaderBackListener implements SGHeader.LeftClickListener {
-    private final Object target;
+    private final AddressListActivity activity;
 
-    public AddressHeaderBackListener(Object target) { this.target = target; }
+    public AddressHeaderBackListener(AddressListActivity activity) { this.activity = activity; }
 
     @Override
     public final void leftClick() {
-        ((AddressListActivity) target).finish();
+        activity.finish();
     }
 
 }

@@ -62,7 +62,7 @@ public class AddressListActivity extends BaseActivity {
         mAddAddressRL.setOnClickListener(new AddressAddClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$2(View view) {
+    void onAddClick(View view) {
             EditAddressActivity.newActivity(this, 2);
     }
 
@@ -73,7 +73,7 @@ public class AddressListActivity extends BaseActivity {
         NetworkUtils.getAddressList(new AddressListSuccessCallback(this), new AddressListErrorCallback(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$3(List<AddressBean> addressBeans) {
+    void onAddressesLoaded(List<AddressBean> addressBeans) {
             if (EmptyUtils.listIsEmpty(addressBeans)) {
                 mContext.showEmptyPage(
                         R.mipmap.pic_address,
@@ -91,11 +91,11 @@ public class AddressListActivity extends BaseActivity {
             mPtrFL.refreshComplete();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$5() {
+    void onEmptyAddClick() {
                     EditAddressActivity.newActivity(this, 2);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$4(BaseBean baseBean) {
+    void onAddressesError(BaseBean baseBean) {
             this.showEmptyPage(
                     R.mipmap.pic_load,
                     R.string.empty_without_service,
@@ -106,7 +106,7 @@ public class AddressListActivity extends BaseActivity {
             mPtrFL.refreshComplete();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$6() {
+    void onEmptyReloadClick() {
                 getData();
     }
 

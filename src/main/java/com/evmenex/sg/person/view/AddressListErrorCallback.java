@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * The error bean is handed on unchanged; only the target is cast, to AddressListActivity.
+ * Shows the reload page when the addresses fail to load.
  */
 final class AddressListErrorCallback implements IRequestErrorListener {
-    private final Object target;
+    private final AddressListActivity activity;
 
-    public AddressListErrorCallback(Object target) { this.target = target; }
+    public AddressListErrorCallback(AddressListActivity activity) { this.activity = activity; }
 
     @Override
     public final void onError(BaseBean bean) {
-        ((AddressListActivity) target)._lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$4(bean);
+        activity.onAddressesError(bean);
     }
 
 }

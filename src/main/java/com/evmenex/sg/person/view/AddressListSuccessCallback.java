@@ -1,20 +1,21 @@
 package com.evmenex.sg.person.view;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.shopping.bean.AddressBean;
 
 import java.util.List;
 
 /**
- * Result is cast to a raw List, so element types are not checked here; null passes the cast.
+ * Shows the loaded addresses, or the empty page.
  */
-final class AddressListSuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class AddressListSuccessCallback implements IRequestCompletedListener<List<AddressBean>> {
+    private final AddressListActivity activity;
 
-    public AddressListSuccessCallback(Object target) { this.target = target; }
+    public AddressListSuccessCallback(AddressListActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((AddressListActivity) target)._lambda$_com_evmenex_sg_person_view_AddressListActivity_lambda$3((List) result);
+    public final void onSuccess(List<AddressBean> addresses) {
+        activity.onAddressesLoaded(addresses);
     }
 
 }
