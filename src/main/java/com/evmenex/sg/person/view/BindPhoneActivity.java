@@ -113,11 +113,11 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
-    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$2(View view) {
+    void onClearClick(View view) {
             mPhoneET.setText("");
     }
 
-    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$3(View view) {
+    void onGetCodeClick(View view) {
             if (!RegardsUtils.phoneRegard(mPhoneET.getText().toString())) {
                 ToastUtils.info(this, R.string.toast_phone_error);
                 return;
@@ -130,7 +130,7 @@ public class BindPhoneActivity extends BaseActivity {
             getCode();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$4(View view) {
+    void onBindClick(View view) {
             if (!TextUtils.isEmpty(mPhoneET.getText().toString().trim())
                     && !TextUtils.isEmpty(mCodeET.getText().toString().trim())) {
                 bindPhone();
@@ -169,11 +169,11 @@ public class BindPhoneActivity extends BaseActivity {
         }.start();
     }
 
-    static void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$5(Boolean s) {
+    static void onCodeSent(Boolean sent) {
 
     }
 
-    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$6(BaseBean baseBean) {
+    void onGetCodeError(BaseBean baseBean) {
                     if (mCdTimer != null) {
                         mCdTimer.cancel();
                         mGetCodeTV.setEnabled(true);
@@ -193,7 +193,7 @@ public class BindPhoneActivity extends BaseActivity {
         );
     }
 
-    void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$7(UserProfileBean userProfileBean) {
+    void onBindSuccess(UserProfileBean userProfileBean) {
                     //登录成功
                     mEnv.token = userProfileBean.token;
                     mEnv.updateEntry("token", BindPhoneActivity.this);
@@ -214,7 +214,7 @@ public class BindPhoneActivity extends BaseActivity {
                     finish();
     }
 
-    static void _lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$8(BaseBean baseBean) {
+    static void onBindError(BaseBean baseBean) {
 
     }
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Passes the clicked View on; the target must be a BindPhoneActivity, cast per click.
+ * Binds the phone with the typed code.
  */
 final class BindPhoneBindClickListener implements View.OnClickListener {
-    private final Object target;
+    private final BindPhoneActivity activity;
 
-    public BindPhoneBindClickListener(Object target) { this.target = target; }
+    public BindPhoneBindClickListener(BindPhoneActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View view) {
-        ((BindPhoneActivity) target)._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$4(view);
+        activity.onBindClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Passes the clicked View on; the target must be a BindPhoneActivity, cast per click.
+ * Clears the phone field.
  */
 final class BindPhoneClearClickListener implements View.OnClickListener {
-    private final Object target;
+    private final BindPhoneActivity activity;
 
-    public BindPhoneClearClickListener(Object target) { this.target = target; }
+    public BindPhoneClearClickListener(BindPhoneActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick(View view) {
-        ((BindPhoneActivity) target)._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$2(view);
+        activity.onClearClick(view);
     }
 
 }

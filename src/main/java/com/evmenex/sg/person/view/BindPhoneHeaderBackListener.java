@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left-button handler; the target must be a BindPhoneActivity, cast on each click.
+ * Header back button: closes the bind screen.
  */
 final class BindPhoneHeaderBackListener implements SGHeader.LeftClickListener {
-    private final Object target;
+    private final BindPhoneActivity activity;
 
-    public BindPhoneHeaderBackListener(Object target) { this.target = target; }
+    public BindPhoneHeaderBackListener(BindPhoneActivity activity) { this.activity = activity; }
 
     @Override
     public final void leftClick() {
-        ((BindPhoneActivity) target).finish();
+        activity.finish();
     }
 
 }

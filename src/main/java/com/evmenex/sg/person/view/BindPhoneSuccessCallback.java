@@ -4,17 +4,16 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.UserProfileBean;
 
 /**
- * Result must be a UserProfileBean or null, else ClassCastException before BindPhoneActivity is
- * reached.
+ * Logs in with the profile returned by the bind.
  */
-final class BindPhoneSuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class BindPhoneSuccessCallback implements IRequestCompletedListener<UserProfileBean> {
+    private final BindPhoneActivity activity;
 
-    public BindPhoneSuccessCallback(Object target) { this.target = target; }
+    public BindPhoneSuccessCallback(BindPhoneActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((BindPhoneActivity) target)._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$7((UserProfileBean) result);
+    public final void onSuccess(UserProfileBean profile) {
+        activity.onBindSuccess(profile);
     }
 
 }

@@ -3,11 +3,11 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Stateless; the Boolean result goes to a static BindPhoneActivity handler.
+ * Ignores the SMS code reply; the countdown already runs.
  */
-final class CodeSendNoopCallback implements IRequestCompletedListener {
+final class CodeSendNoopCallback implements IRequestCompletedListener<Boolean> {
     @Override
-    public final void onSuccess(Object result) {
-        BindPhoneActivity._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$5((Boolean) result);
+    public final void onSuccess(Boolean sent) {
+        BindPhoneActivity.onCodeSent(sent);
     }
 }

@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Bound to a BindPhoneActivity instance, unlike the static-call BindPhone error callback.
+ * Stops the countdown when the SMS code request fails, so the user can retry.
  */
 final class GetCodeErrorCallback implements IRequestErrorListener {
-    private final Object target;
+    private final BindPhoneActivity activity;
 
-    public GetCodeErrorCallback(Object target) { this.target = target; }
+    public GetCodeErrorCallback(BindPhoneActivity activity) { this.activity = activity; }
 
     @Override
     public final void onError(BaseBean bean) {
-        ((BindPhoneActivity) target)._lambda$_com_evmenex_sg_person_view_BindPhoneActivity_lambda$6(bean);
+        activity.onGetCodeError(bean);
     }
 
 }
