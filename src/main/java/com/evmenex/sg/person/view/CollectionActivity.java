@@ -81,7 +81,7 @@ public class CollectionActivity extends BaseActivity {
         });
     }
 
-    void _lambda$_com_evmenex_sg_person_view_CollectionActivity_lambda$2() {
+    void onLoadMore() {
             getDataFromNet(false);
     }
 
@@ -142,7 +142,7 @@ public class CollectionActivity extends BaseActivity {
         });
     }
 
-    void _lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$3() {
+    void onEmptyGoSeeClick() {
                             EventBus.getDefault().post(new TabSwitchEvent(0));
                             finish();
     }

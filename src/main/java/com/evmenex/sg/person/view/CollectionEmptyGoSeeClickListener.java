@@ -3,17 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * Also casts to CollectionActivity$2; passing the outer activity throws ClassCastException when
- * clicked.
+ * The empty page's button goes to the home tab.
  */
 final class CollectionEmptyGoSeeClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final Object target;
+    private final CollectionActivity activity;
 
-    public CollectionEmptyGoSeeClickListener(Object target) { this.target = target; }
+    public CollectionEmptyGoSeeClickListener(CollectionActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick() {
-        ((CollectionActivity) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity$2_lambda$3();
+        activity.onEmptyGoSeeClick();
     }
 
 }

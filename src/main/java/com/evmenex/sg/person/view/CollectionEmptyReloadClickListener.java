@@ -3,17 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * Target must be a CollectionActivity$2 instance, not CollectionActivity; otherwise the cast fails
- * on click.
+ * The error page's button reloads the first page.
  */
 final class CollectionEmptyReloadClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final Object target;
+    private final CollectionActivity activity;
 
-    public CollectionEmptyReloadClickListener(Object target) { this.target = target; }
+    public CollectionEmptyReloadClickListener(CollectionActivity activity) { this.activity = activity; }
 
     @Override
     public final void onClick() {
-        ((CollectionActivity) target).getData();
+        activity.getData();
     }
 
 }

@@ -3,17 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left-button handler; the target is the outer CollectionActivity, not
- * CollectionActivity$2.
+ * Header back button: closes the favourites list.
  */
 final class CollectionHeaderBackListener implements SGHeader.LeftClickListener {
-    private final Object target;
+    private final CollectionActivity activity;
 
-    public CollectionHeaderBackListener(Object target) { this.target = target; }
+    public CollectionHeaderBackListener(CollectionActivity activity) { this.activity = activity; }
 
     @Override
     public final void leftClick() {
-        ((CollectionActivity) target).finish();
+        activity.finish();
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Target must be a CollectionActivity; the cast runs on each loadMore, not at construction.
+ * Loads the next page of favourites.
  */
 final class CollectionLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-    private final Object target;
+    private final CollectionActivity activity;
 
-    public CollectionLoadMoreListener(Object target) { this.target = target; }
+    public CollectionLoadMoreListener(CollectionActivity activity) { this.activity = activity; }
 
     @Override
     public final void loadMore() {
-        ((CollectionActivity) target)._lambda$_com_evmenex_sg_person_view_CollectionActivity_lambda$2();
+        activity.onLoadMore();
     }
 
 }
