@@ -116,9 +116,9 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
 
         mHeaderView.setOnRightClickListener(new EditAddressHeaderRightListener(this));
 
-        mProvinceTV.setOnClickListener(new EditAddressClickListener3(this));
+        mProvinceTV.setOnClickListener(new EditAddressProvinceClickListener(this));
 
-        mAddressChooseRL.setOnClickListener(new EditAddressClickListener4(this));
+        mAddressChooseRL.setOnClickListener(new EditAddressChooseClickListener(this));
 
         mAddressDetailET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_ADDRESS_LENGTH)});
 
@@ -127,7 +127,7 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
         mDistrictWV.addChangingListener(this);
     }
 
-    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$2() {
+    void onSaveClick() {
             if (isAdd) {
                 addAddress();
             } else {
@@ -135,7 +135,7 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
             }
     }
 
-    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$3(View view) {
+    void onProvinceClick(View view) {
             PhoneUtils.hideKeyboard(EditAddressActivity.this);
             mAddressChooseRL.setVisibility(View.VISIBLE);
             // Wheel changes only write to the bean and the label after this flag is cleared. The
@@ -143,7 +143,7 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
             isFirst = false;
     }
 
-    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$4(View view) {
+    void onAddressChooseClick(View view) {
         mAddressChooseRL.setVisibility(View.GONE);
     }
 
@@ -179,17 +179,17 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
 
         // On failure nothing happens, and the screen stays open with its input.
         NetworkUtils.alterAddress(addressBean,
-                new EditAddressSuccessCallback5(this),
-                new EditAddressErrorCallback6());
+                new EditAddressModifySuccessCallback(this),
+                new EditAddressModifyErrorCallback());
 
     }
 
-    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$5(AddressBean bean) {
+    void onModifySuccess(AddressBean bean) {
                     setResult(RESULT_OK);
                     finish();
     }
 
-    static void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$6(BaseBean bean) {
+    static void onModifyError(BaseBean bean) {
     }
 
     /**
@@ -224,17 +224,17 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
         addressBean.detailAddress = mAddressDetailET.getText().toString();
 
         NetworkUtils.addAddress(addressBean,
-                new EditAddressSuccessCallback7(this),
-                new EditAddressErrorCallback8());
+                new EditAddressAddSuccessCallback(this),
+                new EditAddressAddErrorCallback());
 
     }
 
-    void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$7(AddressBean bean) {
+    void onAddSuccess(AddressBean bean) {
                     setResult(RESULT_OK);
                     finish();
     }
 
-    static void _lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$8(BaseBean bean) {
+    static void onAddError(BaseBean bean) {
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left-button handler; the target must be an EditAddressActivity, cast on each click.
+ * Header back button: closes the edit screen.
  */
 final class EditAddressHeaderBackListener implements SGHeader.LeftClickListener {
-    private final Object target;
+    private final EditAddressActivity activity;
 
-    public EditAddressHeaderBackListener(Object target) { this.target = target; }
+    public EditAddressHeaderBackListener(EditAddressActivity activity) { this.activity = activity; }
 
     @Override
     public final void leftClick() {
-        ((EditAddressActivity) target).finish();
+        activity.finish();
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header right-button handler; the target must be an EditAddressActivity, cast on each click.
+ * Header right button: saves the address.
  */
 final class EditAddressHeaderRightListener implements SGHeader.RightClickListener {
-    private final Object target;
+    private final EditAddressActivity activity;
 
-    public EditAddressHeaderRightListener(Object target) { this.target = target; }
+    public EditAddressHeaderRightListener(EditAddressActivity activity) { this.activity = activity; }
 
     @Override
     public final void rightClick() {
-        ((EditAddressActivity) target)._lambda$_com_evmenex_sg_person_view_EditAddressActivity_lambda$2();
+        activity.onSaveClick();
     }
 
 }
