@@ -68,7 +68,7 @@ public class IngIncomeActivity extends BaseActivity {
         NetworkUtils.getWalletIncome(0, (isRefresh) ? 1 : pageNum, new IngIncomeSuccessCallback(isRefresh, this), new IngIncomeErrorCallback(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$1(boolean isRefresh, IncomeResultBean.IncomeInfoBean bean) {
+    void onIncomeLoaded(boolean isRefresh, IncomeResultBean.IncomeInfoBean bean) {
 
             if (isRefresh) {
                 pageNum = 2;
@@ -88,7 +88,7 @@ public class IngIncomeActivity extends BaseActivity {
             mLoadMoreRV.loadComplete();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$2(BaseBean bean) {
+    void onIncomeError(BaseBean bean) {
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
     }

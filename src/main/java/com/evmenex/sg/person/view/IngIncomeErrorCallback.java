@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * The error bean is passed through; the target must be an IngIncomeActivity.
+ * Ends the refresh and load-more when an income page fails.
  */
 final class IngIncomeErrorCallback implements IRequestErrorListener {
-    private final Object target;
+    private final IngIncomeActivity activity;
 
-    public IngIncomeErrorCallback(Object target) { this.target = target; }
+    public IngIncomeErrorCallback(IngIncomeActivity activity) { this.activity = activity; }
 
     @Override
     public final void onError(BaseBean bean) {
-        ((IngIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$2(bean);
+        activity.onIncomeError(bean);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Target must be an IngIncomeActivity; a wrong type throws ClassCastException on loadMore.
+ * Loads the next page of in-progress income.
  */
 final class IngIncomeLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-    private final Object target;
+    private final IngIncomeActivity activity;
 
-    public IngIncomeLoadMoreListener(Object target) { this.target = target; }
+    public IngIncomeLoadMoreListener(IngIncomeActivity activity) { this.activity = activity; }
 
     @Override
     public final void loadMore() {
-        ((IngIncomeActivity) target).getDataFromNet(false);
+        activity.getDataFromNet(false);
     }
 
 }

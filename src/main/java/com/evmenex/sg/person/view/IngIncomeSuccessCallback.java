@@ -4,19 +4,18 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.IncomeResultBean;
 
 /**
- * The flag is fixed at construction, so every success from this instance carries the same flag
- * value.
+ * Shows a loaded page of in-progress income; isRefresh says whether it replaces the list.
  */
-final class IngIncomeSuccessCallback implements IRequestCompletedListener {
-    private final boolean flag;
-    private final Object target;
+final class IngIncomeSuccessCallback implements IRequestCompletedListener<IncomeResultBean.IncomeInfoBean> {
+    private final boolean isRefresh;
+    private final IngIncomeActivity activity;
 
-    public IngIncomeSuccessCallback(boolean flag, Object target) { this.flag = flag;
-        this.target = target; }
+    public IngIncomeSuccessCallback(boolean isRefresh, IngIncomeActivity activity) { this.isRefresh = isRefresh;
+        this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((IngIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_IngIncomeActivity_lambda$1(flag, (IncomeResultBean.IncomeInfoBean) result);
+    public final void onSuccess(IncomeResultBean.IncomeInfoBean incomeInfo) {
+        activity.onIncomeLoaded(isRefresh, incomeInfo);
     }
 
 }

@@ -47,7 +47,7 @@ public class TotalIncomeActivity extends BaseActivity {
         mLoadMoreRV.setLoadMoreDataListener(new TotalIncomeLoadMoreListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$1() {
+    void onLoadMore() {
         getDataFromNet(false);
     }
 
@@ -63,7 +63,7 @@ public class TotalIncomeActivity extends BaseActivity {
         NetworkUtils.getWalletIncome(1, isReset ? 1 : pageNum, new TotalIncomeSuccessCallback(isReset, this), new TotalIncomeErrorCallback(this));
     }
 
-    void _lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$2(boolean isReset, IncomeResultBean.IncomeInfoBean incomeInfoBean) {
+    void onIncomeLoaded(boolean isReset, IncomeResultBean.IncomeInfoBean incomeInfoBean) {
             if (isReset) {
                 pageNum = 2;
 
@@ -85,7 +85,7 @@ public class TotalIncomeActivity extends BaseActivity {
             mLoadMoreRV.loadComplete();
     }
 
-    void _lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$3(BaseBean baseBean) {
+    void onIncomeError(BaseBean baseBean) {
             mPtrFL.refreshComplete();
             mLoadMoreRV.loadComplete();
     }

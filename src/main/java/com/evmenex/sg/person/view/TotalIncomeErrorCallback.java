@@ -4,17 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * The error bean is passed through; the target must be a TotalIncomeActivity, checked at call
- * time.
+ * Ends the refresh and load-more when an income page fails.
  */
 final class TotalIncomeErrorCallback implements IRequestErrorListener {
-    private final Object target;
+    private final TotalIncomeActivity activity;
 
-    public TotalIncomeErrorCallback(Object target) { this.target = target; }
+    public TotalIncomeErrorCallback(TotalIncomeActivity activity) { this.activity = activity; }
 
     @Override
     public final void onError(BaseBean bean) {
-        ((TotalIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$3(bean);
+        activity.onIncomeError(bean);
     }
 
 }

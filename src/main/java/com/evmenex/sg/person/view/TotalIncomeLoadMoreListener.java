@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Target must be a TotalIncomeActivity; the cast happens on every loadMore call, not earlier.
+ * Loads the next page of total income.
  */
 final class TotalIncomeLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-    private final Object target;
+    private final TotalIncomeActivity activity;
 
-    public TotalIncomeLoadMoreListener(Object target) { this.target = target; }
+    public TotalIncomeLoadMoreListener(TotalIncomeActivity activity) { this.activity = activity; }
 
     @Override
     public final void loadMore() {
-        ((TotalIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$1();
+        activity.onLoadMore();
     }
 
 }

@@ -4,19 +4,18 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.IncomeResultBean;
 
 /**
- * The flag is captured once; the result must be IncomeResultBean.IncomeInfoBean or null, and the
- * target a TotalIncomeActivity.
+ * Shows a loaded page of total income; isReset says whether it replaces the list.
  */
-final class TotalIncomeSuccessCallback implements IRequestCompletedListener {
-    private final boolean flag;
-    private final Object target;
+final class TotalIncomeSuccessCallback implements IRequestCompletedListener<IncomeResultBean.IncomeInfoBean> {
+    private final boolean isReset;
+    private final TotalIncomeActivity activity;
 
-    public TotalIncomeSuccessCallback(boolean flag, Object target) { this.flag = flag;
-        this.target = target; }
+    public TotalIncomeSuccessCallback(boolean isReset, TotalIncomeActivity activity) { this.isReset = isReset;
+        this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((TotalIncomeActivity) target)._lambda$_com_evmenex_sg_person_view_TotalIncomeActivity_lambda$2(flag, (IncomeResultBean.IncomeInfoBean) result);
+    public final void onSuccess(IncomeResultBean.IncomeInfoBean incomeInfo) {
+        activity.onIncomeLoaded(isReset, incomeInfo);
     }
 
 }
