@@ -72,8 +72,8 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
     @Override
     protected void bindEvent() {
         mHeaderView.setOnLeftClickListener(new WithdrawIdentifyHeaderBackListener(this));
-        mGetCodeTV.setOnClickListener(new WithdrawIdentifyClickListener2(this));
-        mSureTV.setOnClickListener(new WithdrawIdentifyClickListener3(this));
+        mGetCodeTV.setOnClickListener(new WithdrawIdentifyGetCodeClickListener(this));
+        mSureTV.setOnClickListener(new WithdrawIdentifySureClickListener(this));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
         // An empty code sends nothing and leaves the overlay hidden.
         if (!TextUtils.isEmpty(code)) {
             mView.setVisibility(View.VISIBLE);
-            NetworkUtils.withdrawCode(code, new WithdrawIdentifySuccessCallback(this), new WithdrawIdentifyErrorCallback5(this));
+            NetworkUtils.withdrawCode(code, new WithdrawIdentifySuccessCallback(this), new WithdrawIdentifyCodeErrorCallback(this));
         }
     }
 
@@ -141,7 +141,7 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
         if (i == Platform.ACTION_USER_INFOR) {
             PlatformDb platDB = platform.getDb();
             // platDB is captured so the name returned to the caller is the WeChat user name.
-            NetworkUtils.withdrawBindWx(platDB.getUserId(), platDB.getUserName(), code, new WithdrawIdentifySuccessCallbackWithPlatform(this, platDB), new WithdrawIdentifyErrorCallback7(this));
+            NetworkUtils.withdrawBindWx(platDB.getUserId(), platDB.getUserName(), code, new WithdrawIdentifySuccessCallbackWithPlatform(this, platDB), new WithdrawIdentifyBindErrorCallback(this));
         } else {
             mView.setVisibility(View.GONE);
         }

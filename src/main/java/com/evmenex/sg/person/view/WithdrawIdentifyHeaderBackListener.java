@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left-button handler; the target must be a WithdrawIdentifyActivity, cast on each click.
+ * Header back button: closes the identify screen.
  */
 final class WithdrawIdentifyHeaderBackListener implements SGHeader.LeftClickListener {
-    private final Object target;
+    private final WithdrawIdentifyActivity activity;
 
-    public WithdrawIdentifyHeaderBackListener(Object target) { this.target = target; }
+    public WithdrawIdentifyHeaderBackListener(WithdrawIdentifyActivity activity) { this.activity = activity; }
 
     @Override
     public final void leftClick() {
-        ((WithdrawIdentifyActivity) target).finishPage();
+        activity.finishPage();
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Result is cast to Boolean; null passes the cast, and other types throw ClassCastException.
+ * Starts WeChat authorization once the code is accepted.
  */
-final class WithdrawIdentifySuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class WithdrawIdentifySuccessCallback implements IRequestCompletedListener<Boolean> {
+    private final WithdrawIdentifyActivity activity;
 
-    public WithdrawIdentifySuccessCallback(Object target) { this.target = target; }
+    public WithdrawIdentifySuccessCallback(WithdrawIdentifyActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((WithdrawIdentifyActivity) target).onCodeVerified((Boolean) result);
+    public final void onSuccess(Boolean verified) {
+        activity.onCodeVerified(verified);
     }
 
 }

@@ -6,19 +6,18 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.WithdrawAccountBean;
 
 /**
- * Keeps the PlatformDb given at construction and pairs it with every result; the platform and
- * result casts both run per call.
+ * Returns the WeChat user name once the account is bound.
  */
-final class WithdrawIdentifySuccessCallbackWithPlatform implements IRequestCompletedListener {
-    private final Object target;
-    private final Object platform;
+final class WithdrawIdentifySuccessCallbackWithPlatform implements IRequestCompletedListener<WithdrawAccountBean> {
+    private final WithdrawIdentifyActivity activity;
+    private final PlatformDb platform;
 
-    public WithdrawIdentifySuccessCallbackWithPlatform(Object target, Object platform) { this.target = target;
+    public WithdrawIdentifySuccessCallbackWithPlatform(WithdrawIdentifyActivity activity, PlatformDb platform) { this.activity = activity;
         this.platform = platform; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((WithdrawIdentifyActivity) target).onBindSuccess((PlatformDb) platform, (WithdrawAccountBean) result);
+    public final void onSuccess(WithdrawAccountBean account) {
+        activity.onBindSuccess(platform, account);
     }
 
 }
