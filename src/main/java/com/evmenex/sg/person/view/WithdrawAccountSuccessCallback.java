@@ -4,17 +4,16 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.WithdrawAccountBean;
 
 /**
- * Result must be a WithdrawAccountBean or null; the cast of the target to WithdrawActivity runs on
- * each call.
+ * Shows the loaded withdrawal account.
  */
-final class WithdrawAccountSuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class WithdrawAccountSuccessCallback implements IRequestCompletedListener<WithdrawAccountBean> {
+    private final WithdrawActivity activity;
 
-    public WithdrawAccountSuccessCallback(Object target) { this.target = target; }
+    public WithdrawAccountSuccessCallback(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
-    public final void onSuccess(Object result) {
-        ((WithdrawActivity) target).onAccountLoaded((WithdrawAccountBean) result);
+    public final void onSuccess(WithdrawAccountBean account) {
+        activity.onAccountLoaded(account);
     }
 
 }

@@ -66,8 +66,8 @@ public class WithdrawActivity extends BaseActivity {
     protected void bindEvent() {
         mHeaderView.setOnLeftClickListener(new WithdrawHeaderBackListener(this));
 
-        mSureTV.setOnClickListener(new WithdrawClickListener2(this));
-        mAccountRL.setOnClickListener(new WithdrawClickListener6(this));
+        mSureTV.setOnClickListener(new WithdrawSureClickListener(this));
+        mAccountRL.setOnClickListener(new WithdrawAccountClickListener(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WithdrawActivity extends BaseActivity {
     private void getDataServerData() {
         // Runs from onResume, so the account and the hint reload each time the page comes back to
         // the front, including after the bind page closes.
-        NetworkUtils.getWithdrawAccount(2, new WithdrawAccountSuccessCallback(this), new WithdrawErrorCallback8(this));
+        NetworkUtils.getWithdrawAccount(2, new WithdrawAccountSuccessCallback(this), new WithdrawAccountErrorCallback(this));
     }
 
     void finishPage() {
@@ -89,13 +89,13 @@ public class WithdrawActivity extends BaseActivity {
         // callback does nothing, so the page stays open.
         if (!TextUtils.isEmpty(mWithdrawMoneyET.getText())) {
             NetworkUtils.withdrawCommit(2, mWithdrawMoneyET.getText().toString(), new WithdrawSuccessCallback(this),
-                    new WithdrawErrorCallback4());
+                    new WithdrawCommitErrorCallback());
         }
 
 
     }
 
-    static void _lambda$_com_evmenex_sg_person_view_WithdrawActivity_lambda$4(BaseBean baseBean) {
+    static void onWithdrawError(BaseBean baseBean) {
     }
 
     void onWithdrawSuccess(Object bean) {

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.utils.DialogUtils;
 
 /**
- * Runs when the dialog is dismissed; the target must be a WithdrawActivity.
+ * Returns the result once the success dialog is dismissed.
  */
 final class WithdrawDialogDismissListener implements DialogUtils.IDialogDismissEvent {
-    private final Object target;
+    private final WithdrawActivity activity;
 
-    public WithdrawDialogDismissListener(Object target) { this.target = target; }
+    public WithdrawDialogDismissListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public final void onDialogDismiss() {
-        ((WithdrawActivity) target).finishWithResult();
+        activity.finishWithResult();
     }
 
 }

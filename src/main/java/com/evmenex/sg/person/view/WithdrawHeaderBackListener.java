@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left-button handler; the target must be a WithdrawActivity, cast on each click.
+ * Header back button: closes the withdrawal form.
  */
 final class WithdrawHeaderBackListener implements SGHeader.LeftClickListener {
-    private final Object target;
+    private final WithdrawActivity activity;
 
-    public WithdrawHeaderBackListener(Object target) { this.target = target; }
+    public WithdrawHeaderBackListener(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public final void leftClick() {
-        ((WithdrawActivity) target).finishPage();
+        activity.finishPage();
     }
 
 }

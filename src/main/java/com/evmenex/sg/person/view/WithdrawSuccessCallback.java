@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Result is forwarded uncast, so any payload type, including null, reaches WithdrawActivity.
+ * Shows the success dialog after a withdrawal is submitted.
  */
-final class WithdrawSuccessCallback implements IRequestCompletedListener {
-    private final Object target;
+final class WithdrawSuccessCallback implements IRequestCompletedListener<Object> {
+    private final WithdrawActivity activity;
 
-    public WithdrawSuccessCallback(Object target) { this.target = target; }
+    public WithdrawSuccessCallback(WithdrawActivity activity) { this.activity = activity; }
 
     @Override
     public final void onSuccess(Object result) {
-        ((WithdrawActivity) target).onWithdrawSuccess(result);
+        activity.onWithdrawSuccess(result);
     }
 
 }
