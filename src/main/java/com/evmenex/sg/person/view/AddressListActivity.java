@@ -16,6 +16,7 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.AddressAdapter;
 import com.evmenex.sg.shopping.bean.AddressBean;
+import com.evmenex.sg.utils.RequestCode;
 import com.evmenex.sg.widget.SGHeader;
 import com.zhy.http.okhttp.bean.BaseBean;
 
@@ -63,7 +64,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     void onAddClick(View view) {
-            EditAddressActivity.newActivity(this, 2);
+            EditAddressActivity.newActivity(this, RequestCode.ADDRESSLIST_ADD);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     void onEmptyAddClick() {
-                    EditAddressActivity.newActivity(this, 2);
+                    EditAddressActivity.newActivity(this, RequestCode.ADDRESSLIST_ADD);
     }
 
     void onAddressesError(BaseBean baseBean) {

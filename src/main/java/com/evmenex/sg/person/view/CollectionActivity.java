@@ -116,7 +116,7 @@ public class CollectionActivity extends BaseActivity {
                         //空页面
                         mContext.showEmptyPage(R.mipmap.pic_collect, R.string.empty_without_collection,
                                 R.string.empty_btn_go_to_see, DimenTool.dpToPx(mContext, 50));
-                        // The button posts TabSwitchEvent(0) and then closes this screen.
+                        // The button posts a switch to the home tab and then closes this screen.
                         setOnEmptyBtnClickListener(new CollectionEmptyGoSeeClickListener(CollectionActivity.this));
                         mPtrFL.refreshComplete();
                         return;
@@ -143,7 +143,7 @@ public class CollectionActivity extends BaseActivity {
     }
 
     void onEmptyGoSeeClick() {
-                            EventBus.getDefault().post(new TabSwitchEvent(0));
+                            EventBus.getDefault().post(new TabSwitchEvent(TabSwitchEvent.TAB_HOME));
                             finish();
     }
 

@@ -14,6 +14,7 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.IncomeAdapter;
 import com.evmenex.sg.person.bean.IncomeResultBean;
+import com.evmenex.sg.utils.SGDataConstants;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -65,7 +66,7 @@ public class IngIncomeActivity extends BaseActivity {
     public void getDataFromNet(boolean isRefresh) {
         // A refresh always asks for page 1. For example, refresh loads page 1 and sets pageNum to
         // 2. A later load-more loads page 2 and sets pageNum to 3.
-        NetworkUtils.getWalletIncome(0, (isRefresh) ? 1 : pageNum, new IngIncomeSuccessCallback(isRefresh, this), new IngIncomeErrorCallback(this));
+        NetworkUtils.getWalletIncome(SGDataConstants.INCOME_STATUS_ING, (isRefresh) ? 1 : pageNum, new IngIncomeSuccessCallback(isRefresh, this), new IngIncomeErrorCallback(this));
     }
 
     void onIncomeLoaded(boolean isRefresh, IncomeResultBean.IncomeInfoBean bean) {
@@ -108,7 +109,7 @@ public class IngIncomeActivity extends BaseActivity {
         mLoadMoreRV.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).
                 color(0xfff3f3f3).sizeResId(R.dimen.margin_half_m).build());
 
-        mAdapter = new IncomeAdapter(this, income, 1);
+        mAdapter = new IncomeAdapter(this, income, IncomeAdapter.TYPE_INCOME_ING);
         mLoadMoreRV.setAdapter(mAdapter);
 
         final SGHeaderView headerView = new SGHeaderView(this);

@@ -23,6 +23,7 @@ import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.bean.UserInfoBean;
 import com.evmenex.sg.shopping.view.OrderListActivity;
 import com.evmenex.sg.topic.view.TopicDetailActivity;
+import com.evmenex.sg.utils.SGDataConstants;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.utils.UrlConstants;
@@ -50,8 +51,8 @@ public class PersonFragment extends BaseFragment {
 
         // 我的订单
         mOrderAllTV.setOnClickListener(new PersonOrderAllTabClickListener(this));
-        // The second argument picks the order list tab. The all-orders entry passes 0, and these
-        // pass 1 to 4 in this order: pay wait, send wait, receive wait, done.
+        // The second argument picks the order list tab. The all-orders entry passes POSITION_ALL,
+        // and these pass POSITION_PAY, POSITION_SEND, POSITION_RECEIVE and POSITION_DONE.
         mOrderPayWaitTV.setOnClickListener(new PersonOrderPayWaitClickListener(this));
         mOrderSendWaitTV.setOnClickListener(new PersonOrderSendWaitClickListener(this));
         mOrderReceiveWaitTV.setOnClickListener(new PersonOrderReceiveWaitClickListener(this));
@@ -101,23 +102,23 @@ public class PersonFragment extends BaseFragment {
     }
 
     void onOrderAllTabClick(View view) {
-        OrderListActivity.newActivity(mContext, 0);
+        OrderListActivity.newActivity(mContext, OrderListActivity.POSITION_ALL);
     }
 
     void onOrderPayWaitClick(View view) {
-        OrderListActivity.newActivity(mContext, 1);
+        OrderListActivity.newActivity(mContext, OrderListActivity.POSITION_PAY);
     }
 
     void onOrderSendWaitClick(View view) {
-        OrderListActivity.newActivity(mContext, 2);
+        OrderListActivity.newActivity(mContext, OrderListActivity.POSITION_SEND);
     }
 
     void onOrderReceiveWaitClick(View view) {
-        OrderListActivity.newActivity(mContext, 3);
+        OrderListActivity.newActivity(mContext, OrderListActivity.POSITION_RECEIVE);
     }
 
     void onOrderDoneClick(View view) {
-        OrderListActivity.newActivity(mContext, 4);
+        OrderListActivity.newActivity(mContext, OrderListActivity.POSITION_DONE);
     }
 
     void onLogoutClick(View view) {
@@ -127,14 +128,14 @@ public class PersonFragment extends BaseFragment {
     void onLogoutSuccess(BaseBean baseBean) {
             ((BaseActivity)mContext).getEnv().clearUserInfo(mContext);
             // Success and failure run the same steps, so the local session is cleared even when
-            // the server logout fails. Tab 0 is selected first, then LogoutEvent is posted.
-            EventBus.getDefault().post(new TabSwitchEvent(0));
+            // the server logout fails. The home tab is selected first, then LogoutEvent is posted.
+            EventBus.getDefault().post(new TabSwitchEvent(TabSwitchEvent.TAB_HOME));
             EventBus.getDefault().post(new LogoutEvent());
     }
 
     void onLogoutError(BaseBean baseBean) {
             ((BaseActivity)mContext).getEnv().clearUserInfo(mContext);
-            EventBus.getDefault().post(new TabSwitchEvent(0));
+            EventBus.getDefault().post(new TabSwitchEvent(TabSwitchEvent.TAB_HOME));
             EventBus.getDefault().post(new LogoutEvent());
     }
 
@@ -266,7 +267,7 @@ public class PersonFragment extends BaseFragment {
      * before the refresh.
      */
     public void setView() {
-        ((BaseActivity)mContext).getEnv().isDealer = (mUserInfoBean.userVO.dealer == 1);
+        ((BaseActivity)mContext).getEnv().isDealer = (mUserInfoBean.userVO.dealer == SGDataConstants.TYPE_DEALER_Y);
         ((BaseActivity)mContext).getEnv().updateEntry("isDealer", mContext);
         ((BaseActivity)mContext).getEnv().refresh(mContext);
         // A null or empty headpic falls back to the bundled default avatar.
@@ -281,7 +282,7 @@ public class PersonFragment extends BaseFragment {
 
         // Only a dealer value of exactly 1 shows the dealer label and stats. Any other value hides
         // both.
-        if(1 == mUserInfoBean.userVO.dealer) {
+        if(SGDataConstants.TYPE_DEALER_Y == mUserInfoBean.userVO.dealer) {
             mDealerLabelIV.setVisibility(View.VISIBLE);
             mDealerLL.setVisibility(View.VISIBLE);
             // The count is converted to text because setText(int) would treat it as a string

@@ -14,6 +14,7 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.adapter.IncomeAdapter;
 import com.evmenex.sg.person.bean.IncomeResultBean;
+import com.evmenex.sg.utils.SGDataConstants;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -60,7 +61,7 @@ public class TotalIncomeActivity extends BaseActivity {
     private void getDataFromNet(boolean isReset) {
         // A reset always asks for page 1 and sets the next page to 2. A load-more asks for
         // pageNum.
-        NetworkUtils.getWalletIncome(1, isReset ? 1 : pageNum, new TotalIncomeSuccessCallback(isReset, this), new TotalIncomeErrorCallback(this));
+        NetworkUtils.getWalletIncome(SGDataConstants.INCOME_STATUS_TOTAL, isReset ? 1 : pageNum, new TotalIncomeSuccessCallback(isReset, this), new TotalIncomeErrorCallback(this));
     }
 
     void onIncomeLoaded(boolean isReset, IncomeResultBean.IncomeInfoBean incomeInfoBean) {
@@ -106,7 +107,7 @@ public class TotalIncomeActivity extends BaseActivity {
                 .sizeResId(R.dimen.margin_half_m)
                 .build());
 
-        mAdapter = new IncomeAdapter(this, income, 3);
+        mAdapter = new IncomeAdapter(this, income, IncomeAdapter.TYPE_INCOME_TOTAL);
         mLoadMoreRV.setAdapter(mAdapter);
 
         SGHeaderView headerView = new SGHeaderView(this);

@@ -15,6 +15,8 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.bean.WithdrawAccountBean;
 import com.evmenex.sg.utils.DialogUtils;
+import com.evmenex.sg.utils.RequestCode;
+import com.evmenex.sg.utils.SGDataConstants;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.widget.SGHeader;
@@ -46,7 +48,7 @@ public class WithdrawActivity extends BaseActivity {
 
     public static void newActivity(Activity activity) {
         Intent intent = new Intent(activity, WithdrawActivity.class);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, RequestCode.REQUEST_TO_WITHDRAW);
     }
 
     @Override
@@ -77,7 +79,7 @@ public class WithdrawActivity extends BaseActivity {
     private void getDataServerData() {
         // Runs from onResume, so the account and the hint reload each time the page comes back to
         // the front, including after the bind page closes.
-        NetworkUtils.getWithdrawAccount(2, new WithdrawAccountSuccessCallback(this), new WithdrawAccountErrorCallback(this));
+        NetworkUtils.getWithdrawAccount(SGDataConstants.TYPE_ACCOUNT_WX, new WithdrawAccountSuccessCallback(this), new WithdrawAccountErrorCallback(this));
     }
 
     void finishPage() {
@@ -88,7 +90,7 @@ public class WithdrawActivity extends BaseActivity {
         // Empty input sends nothing. Any non-empty text goes to the server as typed. The failure
         // callback does nothing, so the page stays open.
         if (!TextUtils.isEmpty(mWithdrawMoneyET.getText())) {
-            NetworkUtils.withdrawCommit(2, mWithdrawMoneyET.getText().toString(), new WithdrawSuccessCallback(this),
+            NetworkUtils.withdrawCommit(SGDataConstants.TYPE_ACCOUNT_WX, mWithdrawMoneyET.getText().toString(), new WithdrawSuccessCallback(this),
                     new WithdrawCommitErrorCallback());
         }
 

@@ -19,6 +19,7 @@ import com.evmenex.sg.R;
 import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.bean.WithdrawAccountBean;
+import com.evmenex.sg.utils.RequestCode;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.ToastUtils;
 import com.evmenex.sg.widget.SGHeader;
@@ -53,7 +54,7 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
     public static void newActivity(Context context, String phone) {
         Intent intent = new Intent(context, WithdrawIdentifyActivity.class);
         intent.putExtra("phone", phone);
-        ((BaseActivity) context).startActivityForResult(intent, 1);
+        ((BaseActivity) context).startActivityForResult(intent, RequestCode.REQUEST_TO_BIND_WITHDRAW);
     }
 
     @Override
