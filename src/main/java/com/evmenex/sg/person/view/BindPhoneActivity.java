@@ -196,19 +196,19 @@ public class BindPhoneActivity extends BaseActivity {
     void onBindSuccess(UserProfileBean userProfileBean) {
                     //登录成功
                     mEnv.token = userProfileBean.token;
-                    mEnv.updateEntry("token", BindPhoneActivity.this);
+                    mEnv.updateEntry("token", this);
                     mEnv.userId = userProfileBean.userId;
-                    mEnv.updateEntry("userId", BindPhoneActivity.this);
+                    mEnv.updateEntry("userId", this);
 
                     mEnv.nickName = userProfileBean.nickname;
-                    mEnv.updateEntry("nickName", BindPhoneActivity.this);
+                    mEnv.updateEntry("nickName", this);
                     // An account logged in through binding is always stored as non-dealer.
                     mEnv.isDealer = false;
-                    mEnv.updateEntry("isDealer", BindPhoneActivity.this);
+                    mEnv.updateEntry("isDealer", this);
 
                     // Refreshes the environment and posts LoginEvent and FinishLoginEvent only
                     // after all entries are stored, then closes.
-                    mEnv.refresh(BindPhoneActivity.this);
+                    mEnv.refresh(this);
                     EventBus.getDefault().post(new LoginEvent());
                     EventBus.getDefault().post(new FinishLoginEvent());
                     finish();

@@ -110,9 +110,9 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void requestCompleted(CollectionBean s) {
+            public void requestCompleted(CollectionBean collectionBean) {
                 if (isFirstPage) {
-                    if (EmptyUtils.listIsEmpty(s.data)) {
+                    if (EmptyUtils.listIsEmpty(collectionBean.data)) {
                         //空页面
                         mContext.showEmptyPage(R.mipmap.pic_collect, R.string.empty_without_collection,
                                 R.string.empty_btn_go_to_see, DimenTool.dpToPx(mContext, 50));
@@ -124,11 +124,11 @@ public class CollectionActivity extends BaseActivity {
                     // After page 1 loads, the next request is page 2. Each append then advances
                     // it, so after pages 1, 2 and 3 it is 4.
                     mPageNum = 2;
-                    mAdapter.setData(s.data);
+                    mAdapter.setData(collectionBean.data);
                 } else {
-                    // This advances even when s.data is empty.
+                    // This advances even when collectionBean.data is empty.
                     mPageNum += 1;
-                    mAdapter.addData(s.data);
+                    mAdapter.addData(collectionBean.data);
                 }
                 mCollectionRV.loadComplete();
                 mPtrFL.refreshComplete();
@@ -226,12 +226,11 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void shareCode() {
-                String shareUrl1 = shareUrl;
                 // The image popup is created once and refilled via setView on later shares.
                 if (mShareImagePop == null) {
-                    mShareImagePop = new ShareImagePop(CollectionActivity.this, findViewById(android.R.id.content), shareCover, productName, currentPrice, discount, shareUrl1);
+                    mShareImagePop = new ShareImagePop(CollectionActivity.this, findViewById(android.R.id.content), shareCover, productName, currentPrice, discount, shareUrl);
                 } else {
-                    mShareImagePop.setView(shareCover, productName, currentPrice, discount, shareUrl1);
+                    mShareImagePop.setView(shareCover, productName, currentPrice, discount, shareUrl);
                 }
                 mShareImagePop.show();
             }

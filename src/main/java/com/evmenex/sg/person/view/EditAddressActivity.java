@@ -136,7 +136,7 @@ public class EditAddressActivity extends AddressDataActivity implements OnWheelC
     }
 
     void onProvinceClick(View view) {
-            PhoneUtils.hideKeyboard(EditAddressActivity.this);
+            PhoneUtils.hideKeyboard(this);
             mAddressChooseRL.setVisibility(View.VISIBLE);
             // Wheel changes only write to the bean and the label after this flag is cleared. The
             // only place it is cleared is this click.

@@ -118,8 +118,8 @@ public class WithdrawActivity extends BaseActivity {
         }
     }
 
-    void onAccountLoaded(WithdrawAccountBean object) {
-        accountBean = object;
+    void onAccountLoaded(WithdrawAccountBean bean) {
+        accountBean = bean;
 
         // An account counts as bound only if the bean is non-null and its account is non-empty.
         // Only then does the hint show the available amount.

@@ -148,7 +148,7 @@ public class WithdrawIdentifyActivity extends BaseActivity implements PlatformAc
         }
     }
 
-    void onBindSuccess(PlatformDb platDB, WithdrawAccountBean co) {
+    void onBindSuccess(PlatformDb platDB, WithdrawAccountBean account) {
         mView.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.putExtra("userName", platDB.getUserName());
