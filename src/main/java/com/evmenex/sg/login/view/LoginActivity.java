@@ -115,16 +115,16 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     protected void bindEvent() {
-        mLoginCloseIV.setOnClickListener(new LoginLambda29(this));
+        mLoginCloseIV.setOnClickListener(new LoginCloseClickListener(this));
         // The empty listener makes the overlay clickable, so it takes taps meant for the buttons
         // underneath while authorization is in progress.
-        mView.setOnClickListener(new LoginLambda0());
-        mLoginQQLL.setOnClickListener(new LoginLambda30(this));
-        mLoginWeChatLL.setOnClickListener(new LoginLambda31(this));
-        mLoginSinaLL.setOnClickListener(new LoginLambda32(this));
-        mLoginClearPhoneIV.setOnClickListener(new LoginLambda33(this));
-        mLoginSendTV.setOnClickListener(new LoginLambda34(this));
-        mLoginBtnTV.setOnClickListener(new LoginLambda35(this));
+        mView.setOnClickListener(new LoginOverlayClickListener());
+        mLoginQQLL.setOnClickListener(new LoginQqClickListener(this));
+        mLoginWeChatLL.setOnClickListener(new LoginWechatClickListener(this));
+        mLoginSinaLL.setOnClickListener(new LoginSinaClickListener(this));
+        mLoginClearPhoneIV.setOnClickListener(new LoginClearPhoneClickListener(this));
+        mLoginSendTV.setOnClickListener(new LoginSendCodeClickListener(this));
+        mLoginBtnTV.setOnClickListener(new LoginButtonClickListener(this));
         //注册验证码的输入框的输入改变的监听
         mLoginCodeET.addTextChangedListener(new TextWatcher() {
             @Override
@@ -154,34 +154,34 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         setAgreement();
     }
 
-    void handle1(View v) {
+    void handleCloseClick(View v) {
         onCloseClick(v);
     }
 
-    static void handle2(View view) {
+    static void onOverlayClick(View view) {
     }
 
-    void handle3(View v) {
+    void handleQqClick(View v) {
         onQqClick(v);
     }
 
-    void handle4(View v) {
+    void handleWechatClick(View v) {
         onWechatClick(v);
     }
 
-    void handle5(View v) {
+    void handleSinaClick(View v) {
         onSinaClick(v);
     }
 
-    void handle6(View v) {
+    void handleClearPhoneClick(View v) {
         onClearPhoneClick(v);
     }
 
-    void handle7(View v) {
+    void handleSendCodeClick(View v) {
         onSendCodeClick(v);
     }
 
-    void handle8(View v) {
+    void handleLoginClick(View v) {
         onLoginClick(v);
     }
 
@@ -344,16 +344,16 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // On success the profile goes on to fetch user info. On failure the handler gets the
         // account so it can open phone binding.
         NetworkUtils.loginThird(thirdAccountBean.openId, thirdAccountBean.nickname, thirdAccountBean.headpic, thirdAccountBean.platformName, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(this),
-                new LoginLambda144(this),
-                new LoginLambda249(this, thirdAccountBean)
+                new LoginThirdProfileLoadedListener(this),
+                new LoginThirdErrorListener(this, thirdAccountBean)
         );
     }
 
-    void handle16(UserProfileBean profile) {
+    void handleThirdProfileLoaded(UserProfileBean profile) {
         onThirdProfileLoaded(profile);
     }
 
-    void handle17(ThirdAccountBean thirdAccountBean, BaseBean data) {
+    void handleThirdLoginError(ThirdAccountBean thirdAccountBean, BaseBean data) {
         onThirdLoginResult(thirdAccountBean, data);
     }
 
@@ -364,15 +364,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     private void sendCode(String phoneStr) {
         NetworkUtils.loginCode(phoneStr,
-                new LoginLambda145(this),
-                new LoginLambda9());
+                new LoginCodeSentListener(this),
+                new LoginCodeErrorListener());
     }
 
-    void handle10(BaseBean data) {
+    void handleSendCodeSuccess(BaseBean data) {
         onSendCodeSuccess(data);
     }
 
-    static void handle11(BaseBean data) {
+    static void onSendCodeError(BaseBean data) {
     }
 
     /**
@@ -383,15 +383,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     private void loginWithPhone(String phoneStr, String codeStr) {
         NetworkUtils.loginPhone(phoneStr, codeStr, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(this),
-                new LoginLambda143(this),
-                new LoginLambda8());
+                new LoginProfileLoadedListener(this),
+                new LoginPhoneErrorListener());
     }
 
-    void handle12(UserProfileBean profile) {
+    void handleProfileLoaded(UserProfileBean profile) {
         onProfileLoaded(profile);
     }
 
-    static void handle13(BaseBean data) {
+    static void onPhoneLoginError(BaseBean data) {
     }
 
 
@@ -421,11 +421,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         spannableStringBuilder.setSpan(textAppearanceSpan, 11, string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         mLoginAgreementTV.setText(spannableStringBuilder);
 
-        mLoginAgreementTV.setOnClickListener(new LoginLambda36(this));
+        mLoginAgreementTV.setOnClickListener(new LoginAgreementClickListener(this));
 
     }
 
-    void handle9(View v) {
+    void handleAgreementClick(View v) {
         onDealClick(v);
     }
 
@@ -560,17 +560,17 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     void onThirdProfileLoaded(UserProfileBean profile) {
         // The overlay is hidden as soon as this request is issued, not when it returns. If the
         // fetch fails, the screen closes without storing the token.
-        NetworkUtils.getUserInfo(new LoginLambda239(this, profile),
-                new LoginLambda171(this));
+        NetworkUtils.getUserInfo(new LoginThirdUserInfoLoadedListener(this, profile),
+                new LoginThirdUserInfoErrorListener(this));
         mView.setVisibility(View.GONE);
 
     }
 
-    void handle18(UserProfileBean profile, UserInfoBean data) {
+    void handleThirdLoginSuccess(UserProfileBean profile, UserInfoBean data) {
         onThirdLoginSuccess(profile, data);
     }
 
-    void handle19(BaseBean data) {
+    void onThirdUserInfoError(BaseBean data) {
         finish();
     }
 
@@ -581,15 +581,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      */
     void onProfileLoaded(UserProfileBean profile) {
         // If the user-info fetch fails, the screen closes and nothing from the profile is stored.
-        NetworkUtils.getUserInfo(new LoginLambda238(this, profile),
-                new LoginLambda170(this));
+        NetworkUtils.getUserInfo(new LoginUserInfoLoadedListener(this, profile),
+                new LoginUserInfoErrorListener(this));
     }
 
-    void handle14(UserProfileBean profile, UserInfoBean data) {
+    void handlePhoneLoginSuccess(UserProfileBean profile, UserInfoBean data) {
         onPhoneLoginSuccess(profile, data);
     }
 
-    void handle15(BaseBean data) {
+    void onUserInfoError(BaseBean data) {
         finish();
     }
 
@@ -633,11 +633,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // onComplete has set isFromThird by then, hide the overlay. This covers a return with no
         // callback.
         if (mView != null && mView.getVisibility() == View.VISIBLE) {
-            new Handler().postDelayed(new LoginLambda210(this), 1000);
+            new Handler().postDelayed(new LoginOverlayCheckRunnable(this), 1000);
         }
     }
 
-    void handle20() {
+    void hideOverlayUnlessFromThird() {
                 if (!isFromThird) {
                     mView.setVisibility(View.GONE);
                 }

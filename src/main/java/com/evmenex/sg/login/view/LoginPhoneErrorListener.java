@@ -3,15 +3,12 @@ package com.evmenex.sg.login.view;
 import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
-/**
- * Keeps no activity reference and sends every error to a static handler.
- */
-final class LoginLambda8 implements IRequestErrorListener {
-    public LoginLambda8() {
+final class LoginPhoneErrorListener implements IRequestErrorListener {
+    public LoginPhoneErrorListener() {
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        LoginActivity.handle13(baseBean);
+        LoginActivity.onPhoneLoginError(baseBean);
     }
 }

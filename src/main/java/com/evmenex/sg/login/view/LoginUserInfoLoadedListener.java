@@ -1,0 +1,20 @@
+package com.evmenex.sg.login.view;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+import com.evmenex.sg.person.bean.UserInfoBean;
+import com.evmenex.sg.person.bean.UserProfileBean;
+
+final class LoginUserInfoLoadedListener implements IRequestCompletedListener<UserInfoBean> {
+    private final LoginActivity activity;
+    private final UserProfileBean profile;
+
+    public LoginUserInfoLoadedListener(LoginActivity activity, UserProfileBean profile) {
+        this.activity = activity;
+        this.profile = profile;
+    }
+
+    @Override
+    public final void onSuccess(UserInfoBean data) {
+        activity.handlePhoneLoginSuccess(profile, data);
+    }
+}
