@@ -34,11 +34,13 @@ import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.base.bl.LoginEvent;
 import com.evmenex.sg.base.view.WebViewActivity;
 import com.evmenex.sg.login.bl.FinishLoginEvent;
+import com.evmenex.sg.net.ErrorCode;
 import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.bean.ThirdAccountBean;
 import com.evmenex.sg.person.bean.UserInfoBean;
 import com.evmenex.sg.person.bean.UserProfileBean;
 import com.evmenex.sg.person.view.BindPhoneActivity;
+import com.evmenex.sg.utils.SGDataConstants;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.UrlConstants;
@@ -139,11 +141,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
             @Override
             public void afterTextChanged(Editable s) {
-                String trim = mLoginCodeET.getText().toString().trim();
-                String trim2 = mLoginPhoneET.getText().toString().trim();
+                String codeStr = mLoginCodeET.getText().toString().trim();
+                String phoneStr = mLoginPhoneET.getText().toString().trim();
                 // The button is enabled only when both trimmed fields are non-empty. This watcher
                 // sits on the code field only.
-                if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(trim2)) {
+                if (!TextUtils.isEmpty(codeStr) && !TextUtils.isEmpty(phoneStr)) {
                     mLoginBtnTV.setEnabled(true);
                 } else {
                     mLoginBtnTV.setEnabled(false);
@@ -328,8 +330,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     private void loginWithThird(Platform plat) {
         ThirdAccountBean thirdAccountBean;
         PlatformDb db = plat.getDb();
-        String plat2 = plat.getName();
-        if (plat2.equals(Wechat.NAME)) {
+        String platName = plat.getName();
+        if (platName.equals(Wechat.NAME)) {
             // For WeChat the unionid is sent as the account id. The plain user id is used only
             // when the unionid is empty.
             String uuid = db.get("unionid");//获取unionid
@@ -497,8 +499,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * @param data
      */
     void onThirdLoginResult(ThirdAccountBean thirdAccountBean, BaseBean data) {
-        if (data.getCode() == 424) {//如果没有就去绑定手机号
-            BindPhoneActivity.newActivity(LoginActivity.this, thirdAccountBean.openId, thirdAccountBean.platformName);
+        if (data.getCode() == ErrorCode.UNBIND_PHONE) {//如果没有就去绑定手机号
+            BindPhoneActivity.newActivity(this, thirdAccountBean.openId, thirdAccountBean.platformName);
         }
         // The overlay is hidden after every failed third-party login, whether or not binding was
         // opened.
@@ -531,9 +533,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         // A dealer value other than 0 or 1 leaves isDealer as it was, and that old value is still
         // written below.
-        if (data.userVO.dealer == 0) {//0不是经销商，1是经销商
+        if (data.userVO.dealer == SGDataConstants.TYPE_DEALER_N) {//0不是经销商，1是经销商
             mEnv.isDealer = false;
-        } else if (data.userVO.dealer == 1) {
+        } else if (data.userVO.dealer == SGDataConstants.TYPE_DEALER_Y) {
             mEnv.isDealer = true;
         }
         mEnv.updateEntry("isDealer", this);
@@ -605,9 +607,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         mEnv.updateEntry("userId", this);
         mEnv.nickName = data.userVO.nickname;
         mEnv.updateEntry("nickName", this);
-        if (data.userVO.dealer == 0) {//0不是经销商，1是经销商
+        if (data.userVO.dealer == SGDataConstants.TYPE_DEALER_N) {//0不是经销商，1是经销商
             mEnv.isDealer = false;
-        } else if (data.userVO.dealer == 1) {
+        } else if (data.userVO.dealer == SGDataConstants.TYPE_DEALER_Y) {
             mEnv.isDealer = true;
         }
         mEnv.updateEntry("isDealer", this);
