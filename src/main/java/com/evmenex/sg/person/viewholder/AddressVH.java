@@ -56,9 +56,9 @@ public class AddressVH extends RecyclerView.ViewHolder {
      * shows.
      */
     private void setEvent(AddressBean bean) {
-        mDefaultCTV.setOnClickListener(new AddressClickListener1(this, bean));
-        mEditTV.setOnClickListener(new AddressClickListener4(this, bean));
-        mDeleteTV.setOnClickListener(new AddressClickListener5(this, bean));
+        mDefaultCTV.setOnClickListener(new AddressDefaultClickListener(this, bean));
+        mEditTV.setOnClickListener(new AddressEditClickListener(this, bean));
+        mDeleteTV.setOnClickListener(new AddressDeleteClickListener(this, bean));
     }
 
     void onDefaultClick(AddressBean bean, View view) {
@@ -67,11 +67,11 @@ public class AddressVH extends RecyclerView.ViewHolder {
         if (mDefaultCTV.isChecked()) {
             return;
         } else {
-            NetworkUtils.modifyDefaultAddress(bean.addressId, new AddressSuccessHandler2(this), new AddressErrorHandler());
+            NetworkUtils.modifyDefaultAddress(bean.addressId, new AddressDefaultSuccessHandler(this), new AddressDefaultErrorHandler());
         }
     }
 
-    static void _lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$3(BaseBean result) {
+    static void onDefaultError(BaseBean result) {
     }
 
     void onDefaultSuccess(String string) {
@@ -83,10 +83,10 @@ public class AddressVH extends RecyclerView.ViewHolder {
     }
 
     void onDeleteClick(AddressBean bean, View view) {
-        NetworkUtils.removeAddress(bean.addressId, new AddressSuccessHandler6(this), new AddressErrorHandler7());
+        NetworkUtils.removeAddress(bean.addressId, new AddressDeleteSuccessHandler(this), new AddressDeleteErrorHandler());
     }
 
-    static void _lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$7(BaseBean result) {
+    static void onDeleteError(BaseBean result) {
     }
 
     void onDeleteSuccess(String string) {

@@ -7,12 +7,12 @@ import com.zhy.http.okhttp.bean.BaseBean;
  * Holds no state, so instances are interchangeable. Every error goes to one static AddressVH
  * method.
  */
-final class AddressErrorHandler implements IRequestErrorListener {
-    public AddressErrorHandler() {
+final class AddressDefaultErrorHandler implements IRequestErrorListener {
+    public AddressDefaultErrorHandler() {
     }
 
-    @Override // com.evmenex.sg.callback.IRequestErrorListener
+    @Override
     public final void onError(BaseBean baseBean) {
-        AddressVH._lambda$_com_evmenex_sg_person_viewholder_AddressVH_lambda$3(baseBean);
+        AddressVH.onDefaultError(baseBean);
     }
 }

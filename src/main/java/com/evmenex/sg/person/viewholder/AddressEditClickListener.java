@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.evmenex.sg.shopping.bean.AddressBean;
 
-final class AddressClickListener4 implements View.OnClickListener {
-    private final Object viewHolder;
-    private final Object address;
+final class AddressEditClickListener implements View.OnClickListener {
+    private final AddressVH viewHolder;
+    private final AddressBean address;
 
     /**
      * The address is fixed here. After the holder is rebound, clicks still act on this bean unless
      * the listener is replaced.
      */
-    public AddressClickListener4(Object viewHolder, Object address) {
+    public AddressEditClickListener(AddressVH viewHolder, AddressBean address) {
         this.viewHolder = viewHolder;
         this.address = address;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        ((AddressVH) this.viewHolder).onEditClick((AddressBean) this.address, view);
+        viewHolder.onEditClick(address, view);
     }
 }
