@@ -48,10 +48,10 @@ public class CollectionDoubleVH extends RecyclerView.ViewHolder {
         // follows the server. No failure callback is given, so a failed request leaves the icon
         // unchanged.
         if (product.mark) {
-            NetworkUtils.unFavoriteProduct(product.majorProductId, new CollectionDoubleSuccessListener2(this, product));
+            NetworkUtils.unFavoriteProduct(product.majorProductId, new CollectionDoubleUnfavoriteSuccessListener(this, product));
 
         } else {
-            NetworkUtils.favoriteProduct(product.majorProductId, new CollectionDoubleSuccessListener3(this, product));
+            NetworkUtils.favoriteProduct(product.majorProductId, new CollectionDoubleFavoriteSuccessListener(this, product));
         }
     }
 
@@ -89,8 +89,8 @@ public class CollectionDoubleVH extends RecyclerView.ViewHolder {
         }
 
         // Listeners are rebound on each setData so clicks use the product currently shown.
-        mCollectCTV.setOnClickListener(new CollectionDoubleClickListener1(this, product));
+        mCollectCTV.setOnClickListener(new CollectionDoubleCollectClickListener(this, product));
 
-        itemView.setOnClickListener(new CollectionDoubleClickListener4(this, product));
+        itemView.setOnClickListener(new CollectionDoubleItemClickListener(this, product));
     }
 }
