@@ -88,13 +88,13 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
         final String discountStr = SGUtils.getDiscountStr(defaultProductBean.currentPrice, defaultProductBean.originalPrice);
 
         final BaseProductBean finalDefaultProductBean = defaultProductBean;
-        mCollectionSingleShareIV.setOnClickListener(new CollectionSingleClickListener1(this, finalDefaultProductBean, bean, discountStr));
+        mCollectionSingleShareIV.setOnClickListener(new CollectionSingleShareClickListener(this, finalDefaultProductBean, bean, discountStr));
 
-        mCollectionSingleSaveIV.setOnClickListener(new CollectionSingleClickListener2(this, bean));
+        mCollectionSingleSaveIV.setOnClickListener(new CollectionSingleSaveClickListener(this, bean));
 
-        mCollectionSingleCollectionIV.setOnClickListener(new CollectionSingleClickListener3(this, bean));
+        mCollectionSingleCollectionIV.setOnClickListener(new CollectionSingleCollectClickListener(this, bean));
 
-        itemView.setOnClickListener(new CollectionSingleClickListener6(this, bean));
+        itemView.setOnClickListener(new CollectionSingleItemClickListener(this, bean));
     }
 
     /**
@@ -129,9 +129,9 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
      */
     void toggleFavorite(CollectionBean.CollectionProduct bean, View v) {
         if (bean.mark) {
-            NetworkUtils.unFavoriteProduct(bean.majorProductId, new CollectionSingleSuccessListener4(this, bean));
+            NetworkUtils.unFavoriteProduct(bean.majorProductId, new CollectionSingleUnfavoriteSuccessListener(this, bean));
         }else {
-            NetworkUtils.favoriteProduct(bean.majorProductId, new CollectionSingleSuccessListener5(this, bean));
+            NetworkUtils.favoriteProduct(bean.majorProductId, new CollectionSingleFavoriteSuccessListener(this, bean));
         }
     }
 
