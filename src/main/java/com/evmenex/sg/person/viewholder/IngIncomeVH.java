@@ -24,9 +24,9 @@ public class IngIncomeVH extends RecyclerView.ViewHolder {
         mMoneyTV = (TextView) itemView.findViewById(R.id.mMoneyTV);
         mHelpTV = (TextView) itemView.findViewById(R.id.mHelpTV);
 
-        mBackIV.setOnClickListener(new IngIncomeClickListener1(itemView));
+        mBackIV.setOnClickListener(new IngIncomeBackClickListener(itemView));
 
-        mHelpTV.setOnClickListener(new IngIncomeClickListener2(itemView));
+        mHelpTV.setOnClickListener(new IngIncomeHelpClickListener(itemView));
     }
 
     /**

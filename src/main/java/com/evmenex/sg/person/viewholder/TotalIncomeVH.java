@@ -22,7 +22,7 @@ public class TotalIncomeVH extends RecyclerView.ViewHolder {
         mBackIV = (ImageView) itemView.findViewById(R.id.mBackIV);
         mMoneyTV = (TextView) itemView.findViewById(R.id.mMoneyTV);
 
-        mBackIV.setOnClickListener(new TotalIncomeClickListener1(itemView));
+        mBackIV.setOnClickListener(new TotalIncomeBackClickListener(itemView));
     }
 
     /**
