@@ -13,6 +13,7 @@ import com.evmenex.sg.net.NetworkUtils;
 import com.evmenex.sg.person.view.AddressListActivity;
 import com.evmenex.sg.person.view.EditAddressActivity;
 import com.evmenex.sg.shopping.bean.AddressBean;
+import com.evmenex.sg.utils.RequestCode;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
@@ -74,12 +75,12 @@ public class AddressVH extends RecyclerView.ViewHolder {
     static void onDefaultError(BaseBean result) {
     }
 
-    void onDefaultSuccess(String string) {
+    void onDefaultSuccess(String result) {
         ((AddressListActivity) itemView.getContext()).refreshData();
     }
 
     void onEditClick(AddressBean bean, View view) {
-        EditAddressActivity.newActivity(itemView.getContext(), 3, bean);
+        EditAddressActivity.newActivity(itemView.getContext(), RequestCode.ADDRESSLIST_MODIFY, bean);
     }
 
     void onDeleteClick(AddressBean bean, View view) {
@@ -89,7 +90,7 @@ public class AddressVH extends RecyclerView.ViewHolder {
     static void onDeleteError(BaseBean result) {
     }
 
-    void onDeleteSuccess(String string) {
+    void onDeleteSuccess(String result) {
         ((AddressListActivity) itemView.getContext()).refreshData();
     }
 
