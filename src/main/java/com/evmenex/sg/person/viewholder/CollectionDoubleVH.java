@@ -55,14 +55,14 @@ public class CollectionDoubleVH extends RecyclerView.ViewHolder {
         }
     }
 
-    void onUnfavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean object) {
+    void onUnfavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean result) {
         // The bean is updated as well, so a later rebind after recycling shows the new state.
         product.mark = false;
         mCollectCTV.setChecked(false);
         DialogUtils.showToastDlg((Activity) mContext, mContext.getResources().getString(R.string.collection_cancel_success));
     }
 
-    void onFavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean object) {
+    void onFavoriteSuccess(CollectionBean.CollectionProduct product, BaseBean result) {
         product.mark = true;
         mCollectCTV.setChecked(true);
         DialogUtils.showToastDlg((Activity) mContext, mContext.getResources().getString(R.string.collection_success));

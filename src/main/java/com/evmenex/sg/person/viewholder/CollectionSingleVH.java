@@ -87,8 +87,7 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
         // captured for the share click.
         final String discountStr = SGUtils.getDiscountStr(defaultProductBean.currentPrice, defaultProductBean.originalPrice);
 
-        final BaseProductBean finalDefaultProductBean = defaultProductBean;
-        mCollectionSingleShareIV.setOnClickListener(new CollectionSingleShareClickListener(this, finalDefaultProductBean, bean, discountStr));
+        mCollectionSingleShareIV.setOnClickListener(new CollectionSingleShareClickListener(this, defaultProductBean, bean, discountStr));
 
         mCollectionSingleSaveIV.setOnClickListener(new CollectionSingleSaveClickListener(this, bean));
 
@@ -102,13 +101,13 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
      * any other host throws ClassCastException. The title comes from the collection entry, while
      * the id, cover and prices come from the default product.
      */
-    void shareProduct(BaseProductBean finalDefaultProductBean, final CollectionBean.CollectionProduct bean, final String discountStr, View view) {
+    void shareProduct(BaseProductBean defaultProductBean, final CollectionBean.CollectionProduct bean, final String discountStr, View view) {
          ((CollectionActivity)itemView.getContext()).showShare(
-                finalDefaultProductBean.majorProductId,
-                finalDefaultProductBean.popularAccountStr,
+                defaultProductBean.majorProductId,
+                defaultProductBean.popularAccountStr,
                 bean.name,
-                finalDefaultProductBean.cover,
-                finalDefaultProductBean.currentPriceStr,
+                defaultProductBean.cover,
+                defaultProductBean.currentPriceStr,
                 discountStr,
                 bean.wechatFriend,
                 bean.wechatMoment,
@@ -139,13 +138,13 @@ public class CollectionSingleVH extends RecyclerView.ViewHolder{
      * mContext is cast to Activity for the toast, so the item view must have been inflated with an
      * activity context.
      */
-    void onUnfavoriteSuccess(CollectionBean.CollectionProduct bean, BaseBean t) {
+    void onUnfavoriteSuccess(CollectionBean.CollectionProduct bean, BaseBean result) {
         bean.mark = false;
         mCollectionSingleCollectionIV.setImageResource(R.mipmap.icon_collection_s_no);
         DialogUtils.showToastDlg((Activity) mContext, mContext.getResources().getString(R.string.collection_cancel_success));
     }
 
-    void onFavoriteSuccess(CollectionBean.CollectionProduct bean, BaseBean t) {
+    void onFavoriteSuccess(CollectionBean.CollectionProduct bean, BaseBean result) {
         bean.mark = true;
         mCollectionSingleCollectionIV.setImageResource(R.mipmap.icon_collection_s_yes);
         DialogUtils.showToastDlg((Activity) mContext, mContext.getResources().getString(R.string.collection_success));
