@@ -89,15 +89,15 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
      * 取消订单
      */
     private void cancelOrder(int id) {
-        NetworkUtils.orderCancel(id, new OrderItemVHSuccess5(),
-                new OrderItemVHError6());
+        NetworkUtils.orderCancel(id, new OrderItemCancelSuccessCallback(),
+                new OrderItemCancelErrorCallback());
     }
 
-    static void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$5(Object response) {
+    static void onCancelSuccess(Object response) {
         EventBus.getDefault().post(new OrderRefreshEvent());
     }
 
-    static void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$6(BaseBean response) {
+    static void onCancelError(BaseBean response) {
         ignoreBean(response);
     }
 
@@ -105,15 +105,15 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
      * 确认收货
      */
     private void insureOrder(int id) {
-        NetworkUtils.insureOrder(id, new OrderItemVHSuccess7(id, this), new OrderItemVHError8());
+        NetworkUtils.insureOrder(id, new OrderItemReceiveSuccessCallback(id, this), new OrderItemReceiveErrorCallback());
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$7(int id, Object bean) {
+    void onReceiveSuccess(int id, Object bean) {
             EventBus.getDefault().post(new OrderRefreshEvent());
             OrderDetailActivity.newActivity(itemView.getContext(), id, OrderStatus.COMPLETED);
     }
 
-    static void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$8(BaseBean response) {
+    static void onReceiveError(BaseBean response) {
         ignoreBean(response);
     }
     /**
@@ -237,7 +237,7 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         if (mStatus == OrderStatus.SHIPPED) {
             // The confirm dialog is wired only for SHIPPED. On success, insureOrder refreshes the
             // list and opens the detail as COMPLETED.
-            mSureTV.setOnClickListener(new OrderItemVHClick1(this, item));
+            mSureTV.setOnClickListener(new OrderItemReceiveClickListener(this, item));
         } else {
             // A holder that showed a SHIPPED order drops that order's listener; taps reach the card.
             mSureTV.setOnClickListener(null);
@@ -245,27 +245,27 @@ public class OrderItemVH extends RecyclerView.ViewHolder {
         }
 
         // On success, cancel posts OrderRefreshEvent so the list reloads.
-        mCancelTV.setOnClickListener(new OrderItemVHClick3(this, item));
+        mCancelTV.setOnClickListener(new OrderItemCancelClickListener(this, item));
 
         // Tapping the card opens the detail with the status from this bind.
-        itemView.setOnClickListener(new OrderItemVHClick4(this, item));
+        itemView.setOnClickListener(new OrderItemDetailClickListener(this, item));
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$1(OrderDetailBean item, View v) {
+    void onReceiveClick(OrderDetailBean item, View v) {
         DialogUtils.showReceiverDlg(itemView.getContext(),
                     itemView.getResources().getString(R.string.dialog_content_receive),
-                    new OrderItemVHReceive2(this, item));
+                    new OrderItemReceiveConfirmListener(this, item));
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$2(OrderDetailBean item) {
+    void onReceiveConfirmed(OrderDetailBean item) {
         insureOrder(item.order.orderId);
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$3(OrderDetailBean item, View v) {
+    void onCancelClick(OrderDetailBean item, View v) {
         cancelOrder(item.order.orderId);
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$4(OrderDetailBean item, View v) {
+    void onOrderClick(OrderDetailBean item, View v) {
         OrderDetailActivity.newActivity(
                 itemView.getContext(), item.order.orderId, item.order.status);
     }

@@ -7,17 +7,17 @@ import com.evmenex.sg.shopping.bean.OrderDetailBean;
 /**
  * The order bean is fixed when the listener is built, so a rebound holder needs a new listener.
  */
-final class OrderItemVHClick3 implements View.OnClickListener {
-    private final Object holder;
-    private final Object bean;
+final class OrderItemCancelClickListener implements View.OnClickListener {
+    private final OrderItemVH holder;
+    private final OrderDetailBean bean;
 
-    public OrderItemVHClick3(Object orderItemVH, Object orderDetailBean) {
+    public OrderItemCancelClickListener(OrderItemVH orderItemVH, OrderDetailBean orderDetailBean) {
         this.holder = orderItemVH;
         this.bean = orderDetailBean;
     }
 
     @Override
     public final void onClick(View view) {
-        ((OrderItemVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$3((OrderDetailBean) this.bean, view);
+        holder.onCancelClick(bean, view);
     }
 }

@@ -3,11 +3,11 @@ package com.evmenex.sg.shopping.viewholder;
 import com.evmenex.sg.shopping.bean.OrderDetailBean;
 import com.evmenex.sg.shopping.bl.IReceiveCallBack;
 
-final class OrderItemVHReceive2 implements IReceiveCallBack {
-    private final Object holder;
-    private final Object bean;
+final class OrderItemReceiveConfirmListener implements IReceiveCallBack {
+    private final OrderItemVH holder;
+    private final OrderDetailBean bean;
 
-    public OrderItemVHReceive2(Object orderItemVH, Object orderDetailBean) {
+    public OrderItemReceiveConfirmListener(OrderItemVH orderItemVH, OrderDetailBean orderDetailBean) {
         this.holder = orderItemVH;
         this.bean = orderDetailBean;
     }
@@ -18,6 +18,6 @@ final class OrderItemVHReceive2 implements IReceiveCallBack {
      */
     @Override
     public final void onReceive() {
-        ((OrderItemVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$2((OrderDetailBean) this.bean);
+        holder.onReceiveConfirmed(bean);
     }
 }

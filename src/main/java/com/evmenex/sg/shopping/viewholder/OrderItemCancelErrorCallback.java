@@ -6,12 +6,12 @@ import com.zhy.http.okhttp.bean.BaseBean;
 /**
  * Stateless; the error bean reaches the static handler unchanged, including when null.
  */
-final class OrderItemVHError6 implements IRequestErrorListener {
-    public OrderItemVHError6() {
+final class OrderItemCancelErrorCallback implements IRequestErrorListener {
+    public OrderItemCancelErrorCallback() {
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        OrderItemVH._lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$6(baseBean);
+        OrderItemVH.onCancelError(baseBean);
     }
 }

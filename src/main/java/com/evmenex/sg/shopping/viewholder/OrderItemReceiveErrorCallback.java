@@ -6,12 +6,12 @@ import com.zhy.http.okhttp.bean.BaseBean;
 /**
  * Stateless; the error bean reaches the static handler unchanged, including when null.
  */
-final class OrderItemVHError8 implements IRequestErrorListener {
-    public OrderItemVHError8() {
+final class OrderItemReceiveErrorCallback implements IRequestErrorListener {
+    public OrderItemReceiveErrorCallback() {
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        OrderItemVH._lambda$_com_evmenex_sg_shopping_viewholder_OrderItemVH_lambda$8(baseBean);
+        OrderItemVH.onReceiveError(baseBean);
     }
 }

@@ -1,0 +1,22 @@
+package com.evmenex.sg.shopping.viewholder;
+
+import com.evmenex.sg.callback.IRequestCompletedListener;
+
+final class OrderItemReceiveSuccessCallback implements IRequestCompletedListener<Object> {
+    private final int orderId;
+    private final OrderItemVH holder;
+
+    /**
+     * The order id is copied at construction, so the detail opened on success is that of the
+     * order confirmed, even if the holder has since been rebound.
+     */
+    public OrderItemReceiveSuccessCallback(int orderId, OrderItemVH orderItemVH) {
+        this.orderId = orderId;
+        this.holder = orderItemVH;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        holder.onReceiveSuccess(orderId, response);
+    }
+}
