@@ -77,7 +77,7 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
      */
     static void onInvalidDeleteClick(View view) {
         // 发送全部删除事件
-        ShoppingCartDeleteEvent shoppingCartInvalidAllDelete = new ShoppingCartDeleteEvent(102, new ShoppingCartBean.CartProductBean());
+        ShoppingCartDeleteEvent shoppingCartInvalidAllDelete = new ShoppingCartDeleteEvent(ShoppingCartDeleteEvent.TYPE_DELETE_INVALID_LIST, new ShoppingCartBean.CartProductBean());
         EventBus.getDefault().post(shoppingCartInvalidAllDelete);
     }
 
@@ -93,10 +93,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         }
 
         // 减号
-        mShoppingCartReduceTV.setOnClickListener(new ShoppingCartVHClick3(this, cartProductBean));
+        mShoppingCartReduceTV.setOnClickListener(new ShoppingCartItemReduceClickListener(this, cartProductBean));
 
         // 加号
-        mShoppingCartAddTV.setOnClickListener(new ShoppingCartVHClick4(stock, this, cartProductBean));
+        mShoppingCartAddTV.setOnClickListener(new ShoppingCartItemAddClickListener(stock, this, cartProductBean));
 
         // 打钩
         if(invalid) {
@@ -109,10 +109,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         // Registered before setData calls setChecked, so a recycled holder never writes into the
         // previous item's bean. CompoundButton notifies only on a real change, so a rebind posts
         // an event only when the checked state differs from the last bound item.
-        mShoppingCartCB.setOnCheckedChangeListener(new ShoppingCartVHCheckedChange5(this, cartProductBean));
+        mShoppingCartCB.setOnCheckedChangeListener(new ShoppingCartItemCheckedChangeListener(this, cartProductBean));
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$3(ShoppingCartBean.CartProductBean cartProductBean, View view) {
+    void onReduceClick(ShoppingCartBean.CartProductBean cartProductBean, View view) {
             // Reads the count from the displayed text, not from cartProductBean.count, so taps
             // work from whatever the row currently shows.
             int currentBuyNum = Integer.valueOf(mShoppingCartNumTV.getText().toString().trim());
@@ -141,7 +141,7 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
             }
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$4(int stock, ShoppingCartBean.CartProductBean cartProductBean, View view) {
+    void onAddClick(int stock, ShoppingCartBean.CartProductBean cartProductBean, View view) {
             int currentBuyNum = Integer.valueOf(mShoppingCartNumTV.getText().toString().trim());
             // The count cannot exceed stock; with stock 0 or less the plus button does nothing.
             if (currentBuyNum < stock) {
@@ -164,14 +164,14 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
             }
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$5(ShoppingCartBean.CartProductBean cartProductBean, CompoundButton compoundButton, boolean isChecked) {
+    void onItemCheckedChange(ShoppingCartBean.CartProductBean cartProductBean, CompoundButton compoundButton, boolean isChecked) {
             // 有修改选择商品EventBus
             cartProductBean.isChecked = isChecked;
             // Mask visibility stands in for the invalid flag; setData sets it before this listener
-            // can fire, so invalid rows post ShoppingCartInvalidEvent(1) instead of the normal
-            // cart event.
+            // can fire, so invalid rows post ShoppingCartInvalidEvent.TYPE_SINGLE instead of the
+            // normal cart event.
             if(mShoppingCartMask.getVisibility() == View.VISIBLE) {
-                ShoppingCartInvalidEvent shoppingCartInvalidEvent = new ShoppingCartInvalidEvent(1);
+                ShoppingCartInvalidEvent shoppingCartInvalidEvent = new ShoppingCartInvalidEvent(ShoppingCartInvalidEvent.TYPE_SINGLE);
                 EventBus.getDefault().post(shoppingCartInvalidEvent);
             } else {
                 ShoppingCartEvent shoppingCartEvent = new ShoppingCartEvent();
@@ -185,14 +185,14 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
      */
     private void setInvalidProduct() {
         // 删除全部失效商品
-        mShoppingCartInvalidIV.setOnClickListener(new ShoppingCartVHClick6());
+        mShoppingCartInvalidIV.setOnClickListener(new ShoppingCartItemInvalidDeleteClickListener());
     }
 
-    static void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$6(View view) {
+    static void onInvalidDeleteIconClick(View view) {
         onInvalidDeleteClick(view);
     }
 
-    static void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$7(View view) {
+    static void onInvalidSelectAllClick(View view) {
         EventBus.getDefault().post(new ShoppingCartInvalidEvent(((CheckBox) view).isChecked()
                 ? ShoppingCartInvalidEvent.TYPE_SELECT_ALL : ShoppingCartInvalidEvent.TYPE_UNSELECT_ALL));
     }
@@ -234,10 +234,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         }
 
         // 删除或收藏
-        mItemView.setOnLongClickListener(new ShoppingCartVHLongClick1(this, cartProductBean));
+        mItemView.setOnLongClickListener(new ShoppingCartItemLongClickListener(this, cartProductBean));
     }
 
-    boolean _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$1(ShoppingCartBean.CartProductBean cartProductBean, View view) {
+    boolean onItemLongClick(ShoppingCartBean.CartProductBean cartProductBean, View view) {
             DialogUtils.showCartDeleteDlg(mContext, new ShoppingCartDeleteDialog.OnCartDialogClickListener() {
                 @Override
                 public void collectionClick() {
@@ -245,7 +245,7 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
                     if (cartProductBean.productDetail.mark) { //已收藏
                         ToastUtils.toast(R.string.toast_collection_done);
                     } else {
-                        NetworkUtils.favoriteProduct(cartProductBean.productId, new ShoppingCartVHAnonSuccess2());
+                        NetworkUtils.favoriteProduct(cartProductBean.productId, new ShoppingCartItemCollectSuccessCallback());
                     }
                 }
 
@@ -253,10 +253,10 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
                 public void deleteClick() {
                     // 删除商品
                     if(mShoppingCartMask.getVisibility() == View.VISIBLE) {
-                        ShoppingCartDeleteEvent shoppingCartInvalidDelete = new ShoppingCartDeleteEvent(101, cartProductBean);
+                        ShoppingCartDeleteEvent shoppingCartInvalidDelete = new ShoppingCartDeleteEvent(ShoppingCartDeleteEvent.TYPE_DELETE_INVALID_SINGLE, cartProductBean);
                         EventBus.getDefault().post(shoppingCartInvalidDelete);
                     } else {
-                        ShoppingCartDeleteEvent shoppingCartDelete = new ShoppingCartDeleteEvent(100, cartProductBean);
+                        ShoppingCartDeleteEvent shoppingCartDelete = new ShoppingCartDeleteEvent(ShoppingCartDeleteEvent.TYPE_DELETE_SINGLE, cartProductBean);
                         EventBus.getDefault().post(shoppingCartDelete);
                     }
                 }
@@ -265,7 +265,7 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
             return true;
     }
 
-    static void _lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$2(BaseBean baseBean) {
+    static void onCollectSuccess(BaseBean baseBean) {
         // 收藏成功无需处理
     }
 
@@ -288,7 +288,7 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         }
 
         // A tap posts the box's new state; setting it here posts nothing.
-        mShoppingCartInvalidSelectAllCB.setOnClickListener(new ShoppingCartVHClick7());
+        mShoppingCartInvalidSelectAllCB.setOnClickListener(new ShoppingCartItemInvalidSelectAllClickListener());
         // 判断全选失效商品
         if(clickAllInvalid) {
             mShoppingCartInvalidSelectAllCB.setChecked(true);

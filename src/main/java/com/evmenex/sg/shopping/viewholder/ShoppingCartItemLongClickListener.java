@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.evmenex.sg.shopping.bean.ShoppingCartBean;
 
-final class ShoppingCartVHLongClick1 implements View.OnLongClickListener {
-    private final Object holder;
-    private final Object bean;
+final class ShoppingCartItemLongClickListener implements View.OnLongClickListener {
+    private final ShoppingCartVH holder;
+    private final ShoppingCartBean.CartProductBean bean;
 
-    public ShoppingCartVHLongClick1(Object shoppingCartVH, Object cartProductBean) {
+    public ShoppingCartItemLongClickListener(ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
         this.holder = shoppingCartVH;
         this.bean = cartProductBean;
     }
@@ -19,6 +19,6 @@ final class ShoppingCartVHLongClick1 implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        return ((ShoppingCartVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$1((ShoppingCartBean.CartProductBean) this.bean, view);
+        return holder.onItemLongClick(bean, view);
     }
 }

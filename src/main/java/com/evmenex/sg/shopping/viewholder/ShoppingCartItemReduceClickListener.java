@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.evmenex.sg.shopping.bean.ShoppingCartBean;
 
-final class ShoppingCartVHClick3 implements View.OnClickListener {
-    private final Object holder;
-    private final Object bean;
+final class ShoppingCartItemReduceClickListener implements View.OnClickListener {
+    private final ShoppingCartVH holder;
+    private final ShoppingCartBean.CartProductBean bean;
 
     /**
      * Holder and bean are captured once; the click acts on this product even if the holder later
      * shows another.
      */
-    public ShoppingCartVHClick3(Object shoppingCartVH, Object cartProductBean) {
+    public ShoppingCartItemReduceClickListener(ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
         this.holder = shoppingCartVH;
         this.bean = cartProductBean;
     }
 
     @Override
     public final void onClick(View view) {
-        ((ShoppingCartVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$3((ShoppingCartBean.CartProductBean) this.bean, view);
+        holder.onReduceClick(bean, view);
     }
 }

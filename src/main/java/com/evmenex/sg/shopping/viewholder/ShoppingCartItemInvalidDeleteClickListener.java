@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Holds no state, so one instance can serve any number of views.
  */
-final class ShoppingCartVHClick6 implements View.OnClickListener {
-    public ShoppingCartVHClick6() {
+final class ShoppingCartItemInvalidDeleteClickListener implements View.OnClickListener {
+    public ShoppingCartItemInvalidDeleteClickListener() {
     }
 
     @Override
     public final void onClick(View view) {
-        ShoppingCartVH._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$6(view);
+        ShoppingCartVH.onInvalidDeleteIconClick(view);
     }
 }

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import com.evmenex.sg.shopping.bean.ShoppingCartBean;
 
-final class ShoppingCartVHCheckedChange5 implements CompoundButton.OnCheckedChangeListener {
-    private final Object holder;
-    private final Object bean;
+final class ShoppingCartItemCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    private final ShoppingCartVH holder;
+    private final ShoppingCartBean.CartProductBean bean;
 
-    public ShoppingCartVHCheckedChange5(Object shoppingCartVH, Object cartProductBean) {
+    public ShoppingCartItemCheckedChangeListener(ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
         this.holder = shoppingCartVH;
         this.bean = cartProductBean;
     }
@@ -19,6 +19,6 @@ final class ShoppingCartVHCheckedChange5 implements CompoundButton.OnCheckedChan
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ((ShoppingCartVH) this.holder)._lambda$_com_evmenex_sg_shopping_viewholder_ShoppingCartVH_lambda$5((ShoppingCartBean.CartProductBean) this.bean, compoundButton, isChecked);
+        holder.onItemCheckedChange(bean, compoundButton, isChecked);
     }
 }

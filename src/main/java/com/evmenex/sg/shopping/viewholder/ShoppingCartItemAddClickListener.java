@@ -1,0 +1,25 @@
+package com.evmenex.sg.shopping.viewholder;
+
+import android.view.View;
+
+import com.evmenex.sg.shopping.bean.ShoppingCartBean;
+
+final class ShoppingCartItemAddClickListener implements View.OnClickListener {
+    private final int stock;
+    private final ShoppingCartVH holder;
+    private final ShoppingCartBean.CartProductBean bean;
+
+    /**
+     * Stock and bean are both fixed at creation, so each bound row needs its own listener.
+     */
+    public ShoppingCartItemAddClickListener(int stock, ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
+        this.stock = stock;
+        this.holder = shoppingCartVH;
+        this.bean = cartProductBean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        holder.onAddClick(stock, bean, view);
+    }
+}
