@@ -67,15 +67,15 @@ public class DetailOrderHeaderVH extends RecyclerView.ViewHolder {
     }
 
     private void initEvent() {
-        mWxPayRL.setOnClickListener(new DetailOrderHeaderVHClick1(this));
-        mAliPayRL.setOnClickListener(new DetailOrderHeaderVHClick2(this));
+        mWxPayRL.setOnClickListener(new DetailOrderHeaderWxPayClickListener(this));
+        mAliPayRL.setOnClickListener(new DetailOrderHeaderAliPayClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_DetailOrderHeaderVH_lambda$1(View v) {
+    void onWxPayClick(View v) {
         changePayType("WCHAT_PAY");
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_DetailOrderHeaderVH_lambda$2(View v) {
+    void onAliPayClick(View v) {
         changePayType("ALI_PAY");
     }
 

@@ -77,28 +77,28 @@ public class InsureOrderHeaderVH extends RecyclerView.ViewHolder {
      * 初始化事件
      */
     private void initEvent() {
-        mAddressRL.setOnClickListener(new InsureOrderHeaderVHClick1(this));
+        mAddressRL.setOnClickListener(new InsureOrderHeaderAddressClickListener(this));
 
-        mIdInfoLL.setOnClickListener(new InsureOrderHeaderVHClick2(this));
+        mIdInfoLL.setOnClickListener(new InsureOrderHeaderIdInfoClickListener(this));
 
-        mWxPayRL.setOnClickListener(new InsureOrderHeaderVHClick3(this));
+        mWxPayRL.setOnClickListener(new InsureOrderHeaderWxPayClickListener(this));
 
-        mAliPayRL.setOnClickListener(new InsureOrderHeaderVHClick4(this));
+        mAliPayRL.setOnClickListener(new InsureOrderHeaderAliPayClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$1(View v) {
+    void onAddressClick(View v) {
         ((OrderInsureActivity) itemView.getContext()).changeAddress();
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$2(View v) {
+    void onIdInfoClick(View v) {
         ((OrderInsureActivity) itemView.getContext()).inputIdCard();
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$3(View v) {
+    void onWxPayClick(View v) {
         changePayType("WCHAT_PAY");
     }
 
-    void _lambda$_com_evmenex_sg_shopping_viewholder_InsureOrderHeaderVH_lambda$4(View v) {
+    void onAliPayClick(View v) {
         changePayType("ALI_PAY");
     }
 
