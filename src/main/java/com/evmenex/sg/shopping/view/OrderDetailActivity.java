@@ -27,6 +27,7 @@ import com.evmenex.sg.shopping.bl.PayResultEvent;
 import com.evmenex.sg.utils.DialogUtils;
 import com.evmenex.sg.utils.OrderStatus;
 import com.evmenex.sg.utils.PayUtils;
+import com.evmenex.sg.utils.RequestCode;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.widget.SGHeader;
@@ -107,7 +108,7 @@ public class OrderDetailActivity extends BaseActivity {
         mContentRV.setAdapter(mAdapter);
         mContentRV.smoothScrollToPosition(0);
 
-        NetworkUtils.getOrderDetail(orderId, new OrderDetailLoadedListener(this), new OrderDetailPayErrorListener());
+        NetworkUtils.getOrderDetail(orderId, new OrderDetailLoadedListener(this), new OrderDetailLoadErrorListener());
     }
 
     @Override
@@ -116,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Only CREATED and SHIPPED have a right action. For other states onDetailLoaded clears the
         // text.
         mHeaderView.setOnRightClickListener(new OrderDetailRightListener(this));
-        mPayRL.setOnClickListener(new OrderDetailClickListener(this));
+        mPayRL.setOnClickListener(new OrderDetailPayClickListener(this));
     }
 
     void onBackClick() {
@@ -134,16 +135,16 @@ public class OrderDetailActivity extends BaseActivity {
             }
     }
 
-    void onViewClick(View v) {
+    void onPayRowClick(View v) {
         onPayClick(v);
     }
 
     private void cancelOrder() {
         // On success the details are reloaded rather than the screen closed.
-        NetworkUtils.orderCancel(orderId, new OrderDetailResultListener(this), new OrderDetailCancelErrorListener());
+        NetworkUtils.orderCancel(orderId, new OrderDetailCancelledListener(this), new OrderDetailCancelErrorListener());
     }
 
-    void onResult(Object bean) {
+    void onOrderCancelled(Object bean) {
         onRefresh(bean);
     }
 
@@ -152,10 +153,10 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void insureOrder() {
-        DialogUtils.showReceiverDlg(this, getResources().getString(R.string.dialog_content_receive), new OrderDetailReceiveListener(this));
+        DialogUtils.showReceiverDlg(this, getResources().getString(R.string.dialog_content_receive), new OrderDetailReceiveConfirmListener(this));
     }
 
-    void onReceive() {
+    void onReceiveConfirmed() {
         requestInsure();
     }
 
@@ -171,14 +172,14 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("payType", String.valueOf(mPayType));
         params.put("deviceInfo", PhoneUtils.getDeviceId(mContext));
         mView.setVisibility(View.VISIBLE);
-        NetworkUtils.pay(params, new OrderDetailWxPayListener(this), new OrderDetailErrorListener(this));
+        NetworkUtils.pay(params, new OrderDetailPayInfoListener(this), new OrderDetailPayErrorListener(this));
     }
 
-    void onWxPayLoaded(WXPayBean bean) {
+    void onPayInfoReceived(WXPayBean bean) {
         onPayInfoLoaded(bean);
     }
 
-    void onError(BaseBean baseBean) {
+    void onPayRequestError(BaseBean baseBean) {
         onPayError(baseBean);
     }
 
@@ -210,12 +211,12 @@ public class OrderDetailActivity extends BaseActivity {
         PayTask payTask = new PayTask(this);
         // Removes every backslash before the SDK reads the string, e.g. a\/b becomes a/b.
         data = data.replace("\\", "");
-        String payO = payTask.pay(data, true);
-        mHeaderView.post(new OrderDetailMessageRunnable(this, payO));
+        String result = payTask.pay(data, true);
+        mHeaderView.post(new OrderDetailAlipayResultRunnable(this, result));
     }
 
-    void onShowMessage(String payO) {
-        onAlipayResult(payO);
+    void onAlipayFinished(String result) {
+        onAlipayResult(result);
     }
 
     void onAlipayResult(String result) {
@@ -291,20 +292,20 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * context must be a BaseActivity, or the cast throws ClassCastException. The request code is
-     * 1, and a successful payment returns RESULT_OK.
+     * REQUEST_TO_ORDER_DETAIL, and a successful payment returns RESULT_OK.
      */
     public static void newActivity(Context context, int orderId, OrderStatus state) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("state", state);
         intent.putExtra("orderId", orderId);
-        ((BaseActivity) context).startActivityForResult(intent, 1);
+        ((BaseActivity) context).startActivityForResult(intent, RequestCode.REQUEST_TO_ORDER_DETAIL);
     }
 
     void requestInsure() {
-        NetworkUtils.insureOrder(orderId, new OrderDetailOtherResultListener(this), new OrderDetailDeleteErrorListener());
+        NetworkUtils.insureOrder(orderId, new OrderDetailReceiveSuccessListener(this), new OrderDetailReceiveErrorListener());
     }
 
-    void onOtherResult(Object bean) {
+    void onReceiveSuccess(Object bean) {
         onRefreshEvent(bean);
     }
 

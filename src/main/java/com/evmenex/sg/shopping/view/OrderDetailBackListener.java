@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left button; the cast requires an OrderDetailActivity when the click fires.
+ * The header's back button closes the order detail.
  */
 final class OrderDetailBackListener implements SGHeader.LeftClickListener {
-  private final Object activity;
+  private final OrderDetailActivity activity;
 
-  public OrderDetailBackListener(Object activity) {
+  public OrderDetailBackListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    ((OrderDetailActivity) activity).onBackClick();
+    activity.onBackClick();
   }
 }

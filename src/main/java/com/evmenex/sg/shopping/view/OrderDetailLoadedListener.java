@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.OrderDetailBean;
 
 /**
- * The result must be an OrderDetailBean or null; any other type throws ClassCastException.
+ * The order's detail as the server has it.
  */
-final class OrderDetailLoadedListener implements IRequestCompletedListener {
-  private final Object activity;
+final class OrderDetailLoadedListener implements IRequestCompletedListener<OrderDetailBean> {
+  private final OrderDetailActivity activity;
 
-  public OrderDetailLoadedListener(Object activity) {
+  public OrderDetailLoadedListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ((OrderDetailActivity) activity).onDetailLoaded((OrderDetailBean) obj);
+  public final void onSuccess(OrderDetailBean bean) {
+    activity.onDetailLoaded(bean);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.utils.DialogUtils;
 
 /**
- * Fires when the pay dialog is dismissed; the cancel dialog uses a separate listener.
+ * Fires when the pay-success dialog is dismissed.
  */
 final class OrderDetailPayDismissListener implements DialogUtils.IDialogDismissEvent {
-  private final Object activity;
+  private final OrderDetailActivity activity;
 
-  public OrderDetailPayDismissListener(Object activity) {
+  public OrderDetailPayDismissListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onDialogDismiss() {
-    ((OrderDetailActivity) activity).onPayDialogDismiss();
+    activity.onPayDialogDismiss();
   }
 }

@@ -4,14 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Captures no activity; onDetailFailure is static, so nothing is held between calls.
+ * A failed pay request.
  */
 final class OrderDetailPayErrorListener implements IRequestErrorListener {
-  public OrderDetailPayErrorListener() {
+  private final OrderDetailActivity activity;
+
+  public OrderDetailPayErrorListener(OrderDetailActivity activity) {
+    this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    OrderDetailActivity.onDetailFailure(baseBean);
+    activity.onPayRequestError(baseBean);
   }
 }

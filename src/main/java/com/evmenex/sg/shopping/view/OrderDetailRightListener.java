@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header right button; only OrderDetailActivity among these classes has a right-click listener.
+ * The header's right button: cancel a new order or confirm receipt of a shipped one.
  */
 final class OrderDetailRightListener implements SGHeader.RightClickListener {
-  private final Object activity;
+  private final OrderDetailActivity activity;
 
-  public OrderDetailRightListener(Object activity) {
+  public OrderDetailRightListener(OrderDetailActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void rightClick() {
-    ((OrderDetailActivity) activity).onRightClick();
+    activity.onRightClick();
   }
 }

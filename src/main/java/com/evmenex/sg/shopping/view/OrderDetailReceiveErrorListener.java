@@ -6,8 +6,8 @@ import com.zhy.http.okhttp.bean.BaseBean;
 /**
  * Keeps no activity reference; the error goes to a static OrderDetailActivity method.
  */
-final class OrderDetailDeleteErrorListener implements IRequestErrorListener {
-  public OrderDetailDeleteErrorListener() {
+final class OrderDetailReceiveErrorListener implements IRequestErrorListener {
+  public OrderDetailReceiveErrorListener() {
   }
 
   @Override
