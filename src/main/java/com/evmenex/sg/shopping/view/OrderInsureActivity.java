@@ -30,6 +30,7 @@ import com.evmenex.sg.shopping.bl.ShoppingCartRefreshEvent;
 import com.evmenex.sg.utils.DialogUtils;
 import com.evmenex.sg.utils.PayUtils;
 import com.evmenex.sg.utils.RegardsUtils;
+import com.evmenex.sg.utils.RequestCode;
 import com.evmenex.sg.utils.SGUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.ToastUtils;
@@ -135,7 +136,7 @@ public class OrderInsureActivity extends BaseActivity {
         params.put("buyCounts",buyCounts);
         params.put("sharerIds",shareIds);
         // If the confirm request fails, the page closes.
-        NetworkUtils.orderInsure(params, new OrderInsureDetailListener(this), new OrderInsureErrorListener(this));
+        NetworkUtils.orderInsure(params, new OrderInsureLoadedListener(this), new OrderInsureLoadErrorListener(this));
     }
 
     void onInsureLoaded(OrderInsureResultBean.OrderInsureBean bean) {
@@ -146,7 +147,7 @@ public class OrderInsureActivity extends BaseActivity {
             }
     }
 
-    void onError(BaseBean baseBean) {
+    void onLoadError(BaseBean baseBean) {
         finish();
     }
 
@@ -155,11 +156,11 @@ public class OrderInsureActivity extends BaseActivity {
     protected void bindEvent() {
         mHeaderView.setOnLeftClickListener(new OrderInsureBackListener(this));
 
-        mUserInfoBgRL.setOnClickListener(new OrderInsureSelectClickListener(this));
+        mUserInfoBgRL.setOnClickListener(new OrderInsureIdBackgroundClickListener(this));
 
-        mCancelTV.setOnClickListener(new OrderInsureCancelClickListener(this));
+        mCancelTV.setOnClickListener(new OrderInsureIdCancelClickListener(this));
 
-        mSureTV.setOnClickListener(new OrderInsureSubmitClickListener(this));
+        mSureTV.setOnClickListener(new OrderInsureIdConfirmClickListener(this));
 
         mPayRL.setOnClickListener(new OrderInsurePayClickListener(this));
     }
@@ -168,15 +169,15 @@ public class OrderInsureActivity extends BaseActivity {
                 finish();
     }
 
-    void onSelectClick(View v) {
+    void onIdBackgroundClick(View v) {
                 mUserInfoBgRL.setVisibility(View.GONE);
     }
 
-    void onCancelClick(View v) {
+    void onIdCancelClick(View v) {
                 mUserInfoBgRL.setVisibility(View.GONE);
     }
 
-    void onSubmitClick(View v) {
+    void onIdConfirmClick(View v) {
                 mUserName = mUserNameET.getText().toString();
                 mIdCard = mUserIdCardET.getText().toString();
                 // Confirm only succeeds with a non-empty name and an ID that passes idCardRegard.
@@ -222,10 +223,10 @@ public class OrderInsureActivity extends BaseActivity {
         // hides it again.
         mView.setVisibility(View.VISIBLE);
         // 创建订单
-        NetworkUtils.orderAdd(params, new OrderInsureListListener(this), new OrderInsureSubmitErrorListener(this));
+        NetworkUtils.orderAdd(params, new OrderInsureSubmittedListener(this), new OrderInsureSubmitErrorListener(this));
     }
 
-    void onListLoaded(List<OrderInfoBean> result) {
+    void onOrdersSubmitted(List<OrderInfoBean> result) {
             // This is posted before payment starts, so the cart refresh happens even if payment
             // later fails or is cancelled.
             EventBus.getDefault().post(new ShoppingCartRefreshEvent());
@@ -253,10 +254,10 @@ public class OrderInsureActivity extends BaseActivity {
         // chosen.
         params.put("payType",String.valueOf(mPayType));
         params.put("deviceInfo", PhoneUtils.getDeviceId(mContext));
-        NetworkUtils.pay(params, new OrderInsureWxPayListener(this), new OrderInsureCancelErrorListener(this));
+        NetworkUtils.pay(params, new OrderInsurePayInfoListener(this), new OrderInsurePayErrorListener(this));
     }
 
-    void onWxPayLoaded(WXPayBean bean) {
+    void onPayInfoReceived(WXPayBean bean) {
             mView.setVisibility(View.GONE);
             if(mPayType == "WCHAT_PAY"){
                 // A false return means WeChat could not be invoked, so a dialog is shown instead.
@@ -273,7 +274,7 @@ public class OrderInsureActivity extends BaseActivity {
                         // Every backslash is removed from the order string before it goes to the
                         // SDK.
                         final String result = alipay.pay(alipayInfo.replace("\\",""), true);
-                        mHeaderView.post(new OrderInsureMessageRunnable(OrderInsureActivity.this, result));
+                        mHeaderView.post(new OrderInsureAlipayResultRunnable(OrderInsureActivity.this, result));
                     }
                 });
 
@@ -281,12 +282,12 @@ public class OrderInsureActivity extends BaseActivity {
             }
     }
 
-    void onShowMessage(String result) {
+    void onAlipayFinished(String result) {
                                 // 支付结果
                                 paySuccess(result);
     }
 
-    void onCancelError(BaseBean baseBean) {
+    void onPayRequestError(BaseBean baseBean) {
         mView.setVisibility(View.GONE);
     }
 
@@ -342,7 +343,7 @@ public class OrderInsureActivity extends BaseActivity {
     }
 
     public void changeAddress(){
-        AddressListActivity.newActivity(this,1);
+        AddressListActivity.newActivity(this,RequestCode.ORDERINSURE_ADDRESS_CHOOSE);
     }
 
     public void inputIdCard(){
@@ -374,21 +375,21 @@ public class OrderInsureActivity extends BaseActivity {
     }
 
     /**
-     * Result 1 means success, 2 failure and 3 cancel. Any other value is ignored. This runs on the
-     * main thread because it shows dialogs.
+     * Results other than the three constants are ignored. This runs on the main thread because it
+     * shows dialogs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResultEvent(PayResultEvent event){
-        if(event.result == 1){
-            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new OrderInsureSubmitDismissListener(this)::onDialogDismiss);
-        }else if(event.result == 2){
+        if(event.result == PayResultEvent.PAY_SUCCESS){
+            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new OrderInsurePayDismissListener(this)::onDialogDismiss);
+        }else if(event.result == PayResultEvent.PAY_FAIL){
             DialogUtils.showToastDlg(OrderInsureActivity.this,R.string.toast_pay_fail);
-        }else if(event.result == 3){
+        }else if(event.result == PayResultEvent.PAY_CANCEL){
             DialogUtils.showToastDlg(OrderInsureActivity.this,R.string.toast_pay_cancel);
         }
     }
 
-    void onSubmitDialogDismiss() {
+    void onPayDialogDismiss() {
                     finish();
                     OrderListActivity.newActivity(OrderInsureActivity.this);
     }
@@ -403,7 +404,7 @@ public class OrderInsureActivity extends BaseActivity {
         String resultInfo = payResult.getResultStatus();
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultInfo, "9000")) {
-            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new OrderInsureSubmitDismissListener(this)::onDialogDismiss);
+            DialogUtils.showToastDlg(OrderInsureActivity.this, R.string.toast_pay_success, new OrderInsurePayDismissListener(this)::onDialogDismiss);
         } else {
             // 8000 表示支付结果待确认
             if (TextUtils.equals(resultInfo, "8000")) {

@@ -1,19 +1,19 @@
 package com.evmenex.sg.shopping.view;
 
 /**
- * Defers onShowMessage until run; the String cast happens then, not at construction.
+ * Brings Alipay's result back to the main thread.
  */
-final class OrderInsureMessageRunnable implements Runnable {
-  private final Object activity;
-  private final Object message;
+final class OrderInsureAlipayResultRunnable implements Runnable {
+  private final OrderInsureActivity activity;
+  private final String message;
 
-  public OrderInsureMessageRunnable(Object activity, Object message) {
+  public OrderInsureAlipayResultRunnable(OrderInsureActivity activity, String message) {
     this.activity = activity;
     this.message = message;
   }
 
   @Override
   public final void run() {
-    ((OrderInsureActivity) activity).onShowMessage((String) message);
+    activity.onAlipayFinished(message);
   }
 }

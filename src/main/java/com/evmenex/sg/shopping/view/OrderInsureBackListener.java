@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header left button for OrderInsureActivity; the cast runs again on each click.
+ * The header's back button closes the order confirmation.
  */
 final class OrderInsureBackListener implements SGHeader.LeftClickListener {
-  private final Object activity;
+  private final OrderInsureActivity activity;
 
-  public OrderInsureBackListener(Object activity) {
+  public OrderInsureBackListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    ((OrderInsureActivity) activity).onBackClick();
+    activity.onBackClick();
   }
 }

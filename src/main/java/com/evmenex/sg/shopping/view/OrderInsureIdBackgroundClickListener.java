@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * Select button; the same instance may serve several views, each passed through.
+ * A tap on the dimmed background closes the ID dialog.
  */
-final class OrderInsureSelectClickListener implements View.OnClickListener {
-  private final Object activity;
+final class OrderInsureIdBackgroundClickListener implements View.OnClickListener {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureSelectClickListener(Object activity) {
+  public OrderInsureIdBackgroundClickListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    ((OrderInsureActivity) activity).onSelectClick(view);
+    activity.onIdBackgroundClick(view);
   }
 }

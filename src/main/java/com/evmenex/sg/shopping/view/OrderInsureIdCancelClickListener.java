@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * Cancel button; the view is passed through unchanged to onCancelClick.
+ * The ID dialog's cancel button.
  */
-final class OrderInsureCancelClickListener implements View.OnClickListener {
-  private final Object activity;
+final class OrderInsureIdCancelClickListener implements View.OnClickListener {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureCancelClickListener(Object activity) {
+  public OrderInsureIdCancelClickListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    ((OrderInsureActivity) activity).onCancelClick(view);
+    activity.onIdCancelClick(view);
   }
 }

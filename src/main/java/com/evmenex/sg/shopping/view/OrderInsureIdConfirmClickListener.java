@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * Forwards the clicked view so onSubmitClick can tell which one fired.
+ * The ID dialog's confirm button, which checks the name and ID number.
  */
-final class OrderInsureSubmitClickListener implements View.OnClickListener {
-  private final Object activity;
+final class OrderInsureIdConfirmClickListener implements View.OnClickListener {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureSubmitClickListener(Object activity) {
+  public OrderInsureIdConfirmClickListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    ((OrderInsureActivity) activity).onSubmitClick(view);
+    activity.onIdConfirmClick(view);
   }
 }

@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Handles general request errors; submit and cancel failures have their own listeners.
+ * A failed confirmation request closes the page; placing and paying have their own listeners.
  */
-final class OrderInsureErrorListener implements IRequestErrorListener {
-  private final Object activity;
+final class OrderInsureLoadErrorListener implements IRequestErrorListener {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureErrorListener(Object activity) {
+  public OrderInsureLoadErrorListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    ((OrderInsureActivity) activity).onError(baseBean);
+    activity.onLoadError(baseBean);
   }
 }

@@ -4,18 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.OrderInsureResultBean;
 
 /**
- * Expects the nested OrderInsureResultBean.OrderInsureBean, not the outer bean; other types throw
- * ClassCastException.
+ * The order to confirm, as the server computed it.
  */
-final class OrderInsureDetailListener implements IRequestCompletedListener {
-  private final Object activity;
+final class OrderInsureLoadedListener implements IRequestCompletedListener<OrderInsureResultBean.OrderInsureBean> {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureDetailListener(Object activity) {
+  public OrderInsureLoadedListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ((OrderInsureActivity) activity).onInsureLoaded((OrderInsureResultBean.OrderInsureBean) obj);
+  public final void onSuccess(OrderInsureResultBean.OrderInsureBean bean) {
+    activity.onInsureLoaded(bean);
   }
 }

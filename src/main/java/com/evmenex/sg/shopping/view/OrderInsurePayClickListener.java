@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * Pay button on the insure screen; casts to OrderInsureActivity on every click.
+ * The pay button: places the order, then starts payment.
  */
 final class OrderInsurePayClickListener implements View.OnClickListener {
-  private final Object activity;
+  private final OrderInsureActivity activity;
 
-  public OrderInsurePayClickListener(Object activity) {
+  public OrderInsurePayClickListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    ((OrderInsureActivity) activity).onPayClick(view);
+    activity.onPayClick(view);
   }
 }

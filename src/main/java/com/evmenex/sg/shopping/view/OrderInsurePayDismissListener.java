@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.utils.DialogUtils;
 
 /**
- * Handles submit dialog dismissal; the target must be OrderInsureActivity or the cast throws.
+ * Fires when the pay-success dialog is dismissed.
  */
-final class OrderInsureSubmitDismissListener implements DialogUtils.IDialogDismissEvent {
-  private final Object activity;
+final class OrderInsurePayDismissListener implements DialogUtils.IDialogDismissEvent {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureSubmitDismissListener(Object activity) {
+  public OrderInsurePayDismissListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onDialogDismiss() {
-    ((OrderInsureActivity) activity).onSubmitDialogDismiss();
+    activity.onPayDialogDismiss();
   }
 }

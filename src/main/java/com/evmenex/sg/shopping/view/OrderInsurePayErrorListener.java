@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Cancel failures go to onCancelError; the target must be an OrderInsureActivity instance.
+ * A failed pay request.
  */
-final class OrderInsureCancelErrorListener implements IRequestErrorListener {
-  private final Object activity;
+final class OrderInsurePayErrorListener implements IRequestErrorListener {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureCancelErrorListener(Object activity) {
+  public OrderInsurePayErrorListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    ((OrderInsureActivity) activity).onCancelError(baseBean);
+    activity.onPayRequestError(baseBean);
   }
 }

@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.WXPayBean;
 
 /**
- * Same WXPayBean cast as the order-detail variant, but delivered to OrderInsureActivity.
+ * The pay request's reply, with what WeChat pay or Alipay needs.
  */
-final class OrderInsureWxPayListener implements IRequestCompletedListener {
-  private final Object activity;
+final class OrderInsurePayInfoListener implements IRequestCompletedListener<WXPayBean> {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureWxPayListener(Object activity) {
+  public OrderInsurePayInfoListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ((OrderInsureActivity) activity).onWxPayLoaded((WXPayBean) obj);
+  public final void onSuccess(WXPayBean bean) {
+    activity.onPayInfoReceived(bean);
   }
 }

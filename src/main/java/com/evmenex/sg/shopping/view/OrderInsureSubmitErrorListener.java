@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Submit failures go to onSubmitError, separate from OrderInsureActivity's general onError path.
+ * Placing the order failed.
  */
 final class OrderInsureSubmitErrorListener implements IRequestErrorListener {
-  private final Object activity;
+  private final OrderInsureActivity activity;
 
-  public OrderInsureSubmitErrorListener(Object activity) {
+  public OrderInsureSubmitErrorListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    ((OrderInsureActivity) activity).onSubmitError(baseBean);
+    activity.onSubmitError(baseBean);
   }
 }

@@ -2,20 +2,22 @@ package com.evmenex.sg.shopping.view;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
+import com.evmenex.sg.shopping.bean.OrderInfoBean;
+
 import java.util.List;
 
 /**
- * Raw List cast: only the list itself is checked here, not its element types.
+ * The orders the server placed, which are then paid.
  */
-final class OrderInsureListListener implements IRequestCompletedListener {
-  private final Object activity;
+final class OrderInsureSubmittedListener implements IRequestCompletedListener<List<OrderInfoBean>> {
+  private final OrderInsureActivity activity;
 
-  public OrderInsureListListener(Object activity) {
+  public OrderInsureSubmittedListener(OrderInsureActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ((OrderInsureActivity) activity).onListLoaded((List) obj);
+  public final void onSuccess(List<OrderInfoBean> orders) {
+    activity.onOrdersSubmitted(orders);
   }
 }
