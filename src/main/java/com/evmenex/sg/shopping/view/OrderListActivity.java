@@ -10,6 +10,7 @@ import com.evmenex.sg.R;
 import com.evmenex.sg.base.BaseActivity;
 import com.evmenex.sg.shopping.adapter.OrderPageAdapter;
 import com.evmenex.sg.shopping.bl.OrderRefreshEvent;
+import com.evmenex.sg.utils.RequestCode;
 import com.evmenex.sg.widget.SGHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,7 +72,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void getData() {
         // Opens on POSITION_ALL when no index extra is given.
-        int index = getIntent().getIntExtra("index",0);
+        int index = getIntent().getIntExtra("index",POSITION_ALL);
         mOrderVP.setCurrentItem(index);
 
     }
@@ -104,9 +105,9 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with RESULT_OK refreshes the page, and only the page currently
-        // shown.
-        if(requestCode == 1 && resultCode == RESULT_OK && mAdapter != null){
+        // Only REQUEST_TO_ORDER_DETAIL with RESULT_OK refreshes the page, and only the page
+        // currently shown.
+        if(requestCode == RequestCode.REQUEST_TO_ORDER_DETAIL && resultCode == RESULT_OK && mAdapter != null){
             if(mAdapter.getItem(mOrderVP.getCurrentItem()) != null){
                 mAdapter.getItem(mOrderVP.getCurrentItem()).refresh();
             }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Casts to OrderListActivity, not OrderListFragment, unlike the other order list listeners.
+ * The header's back button closes the order list.
  */
 final class OrderListBackListener implements SGHeader.LeftClickListener {
-  private final Object activity;
+  private final OrderListActivity activity;
 
-  public OrderListBackListener(Object activity) {
+  public OrderListBackListener(OrderListActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    ((OrderListActivity) activity).onBackClick();
+    activity.onBackClick();
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * The fragment is held as Object and must be an OrderListFragment when clicked.
+ * The reload button of the error page.
  */
 final class OrderListEmptyBtnListener implements BaseActivity.OnEmptyBtnClickListener {
-  private final Object fragment;
+  private final OrderListFragment fragment;
 
-  public OrderListEmptyBtnListener(Object fragment) {
+  public OrderListEmptyBtnListener(OrderListFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick() {
-    ((OrderListFragment) fragment).onEmptyBtnClick();
+    fragment.onEmptyBtnClick();
   }
 }

@@ -8,15 +8,15 @@ import com.zhy.http.okhttp.bean.BaseBean;
  */
 final class OrderListErrorListener implements IRequestErrorListener {
   private final boolean refresh;
-  private final Object fragment;
+  private final OrderListFragment fragment;
 
-  public OrderListErrorListener(boolean refresh, Object fragment) {
+  public OrderListErrorListener(boolean refresh, OrderListFragment fragment) {
     this.refresh = refresh;
     this.fragment = fragment;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    ((OrderListFragment) fragment).onOrderListError(refresh, baseBean);
+    fragment.onOrderListError(refresh, baseBean);
   }
 }

@@ -3,18 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Forwards load-more to OrderListFragment; any other type throws ClassCastException only when
- * loadMore runs.
+ * Asks the fragment for the next page of orders.
  */
 final class OrderListLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-  private final Object fragment;
+  private final OrderListFragment fragment;
 
-  public OrderListLoadMoreListener(Object fragment) {
+  public OrderListLoadMoreListener(OrderListFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void loadMore() {
-    ((OrderListFragment) fragment).loadMoreData();
+    fragment.loadMoreData();
   }
 }

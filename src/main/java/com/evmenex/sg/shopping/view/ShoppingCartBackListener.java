@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Casts to ShoppingCartActivity, while the cart click listeners target ShoppingCartFragment.
+ * The header's back button closes the cart page.
  */
 final class ShoppingCartBackListener implements SGHeader.LeftClickListener {
-  private final Object activity;
+  private final ShoppingCartActivity activity;
 
-  public ShoppingCartBackListener(Object activity) {
+  public ShoppingCartBackListener(ShoppingCartActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    ((ShoppingCartActivity) activity).onBackClick();
+    activity.onBackClick();
   }
 }

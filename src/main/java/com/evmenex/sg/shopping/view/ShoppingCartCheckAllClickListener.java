@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The check-all click goes to ShoppingCartFragment itself, not its CartCallback interface.
+ * The select-all box of the on-sale products.
  */
 final class ShoppingCartCheckAllClickListener implements View.OnClickListener {
-  private final Object fragment;
+  private final ShoppingCartFragment fragment;
 
-  public ShoppingCartCheckAllClickListener(Object fragment) {
+  public ShoppingCartCheckAllClickListener(ShoppingCartFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick(View view) {
-    ((ShoppingCartFragment) fragment).onCheckAllClick(view);
+    fragment.onCheckAllClick(view);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * Casts to ShoppingCartFragment, which holds the empty-button action.
+ * The button of the empty cart, which goes to the home tab.
  */
 final class ShoppingCartEmptyBtnListener implements BaseActivity.OnEmptyBtnClickListener {
-  private final Object fragment;
+  private final ShoppingCartFragment fragment;
 
-  public ShoppingCartEmptyBtnListener(Object fragment) {
+  public ShoppingCartEmptyBtnListener(ShoppingCartFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick() {
-    ((ShoppingCartFragment) fragment).onEmptyBtnClick();
+    fragment.onEmptyBtnClick();
   }
 }

@@ -77,7 +77,7 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     @Override
-    protected android.view.View setContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View setContentView(LayoutInflater inflater, ViewGroup container) {
         // Registering here and unregistering in onDestroy keeps subscriptions for the fragment's
         // whole life. All handlers run on the main thread, so they may touch views directly.
         EventBus.getDefault().register(this);//订阅
@@ -165,7 +165,7 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
             void goToMainPage() {
-                EventBus.getDefault().post(new TabSwitchEvent(0));
+                EventBus.getDefault().post(new TabSwitchEvent(TabSwitchEvent.TAB_HOME));
                 // Posting the tab switch is enough when the host is MainActivity. From
                 // ShoppingCartActivity, MainActivity must also be started to show that tab.
                 if (mContext instanceof ShoppingCartActivity) {
@@ -184,7 +184,7 @@ public class ShoppingCartFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShoppingCartDeleteEvent(ShoppingCartDeleteEvent event) {
-        if (event.mDeleteType == 102) {//清空失效全部
+        if (event.mDeleteType == ShoppingCartDeleteEvent.TYPE_DELETE_INVALID_LIST) {//清空失效全部
             // Copies every lost item first, then removes them in one removeAll call. This avoids
             // changing the list while indexing through it.
             List<String> ids = new ArrayList<>();
@@ -197,7 +197,7 @@ public class ShoppingCartFragment extends BaseFragment {
             mAdapter.notifyDataSetChanged();
             NetworkUtils.removeProductFromCart(ids);
             return;
-        } else if (event.mDeleteType == 101) {
+        } else if (event.mDeleteType == ShoppingCartDeleteEvent.TYPE_DELETE_INVALID_SINGLE) {
             List<String> id = new ArrayList<>();
             id.add(String.valueOf(event.mDeleteBean.productDetail.productId));
             NetworkUtils.removeProductFromCart(id);
@@ -224,16 +224,16 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     /**
-     * Type 2 checks every lost item, type 3 unchecks them, and type 1 only redraws. Other values
-     * are ignored. Assumes mAdapter is set.
+     * TYPE_SELECT_ALL checks every lost item, TYPE_UNSELECT_ALL unchecks them, and TYPE_SINGLE
+     * only redraws. Other values are ignored. Assumes mAdapter is set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShoppingCartInvalidEvent(ShoppingCartInvalidEvent event) {
-        if (event.mOperationType == 2) {
+        if (event.mOperationType == ShoppingCartInvalidEvent.TYPE_SELECT_ALL) {
             mAdapter.setInvalidCheckALL(true);
-        } else if (event.mOperationType == 3) {
+        } else if (event.mOperationType == ShoppingCartInvalidEvent.TYPE_UNSELECT_ALL) {
             mAdapter.setInvalidCheckALL(false);
-        } else if (event.mOperationType == 1) {
+        } else if (event.mOperationType == ShoppingCartInvalidEvent.TYPE_SINGLE) {
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -244,10 +244,10 @@ public class ShoppingCartFragment extends BaseFragment {
     }
 
     /**
-     * Runs on LogoutEvent despite its name. mAdapter is null if no cart was ever loaded.
+     * Empties the list on logout. mAdapter is null if no cart was ever loaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTabSwitchEvent(LogoutEvent event) {
+    public void onLogoutEvent(LogoutEvent event) {
         if (mAdapter != null)
             mAdapter.clearAdapter();
     }

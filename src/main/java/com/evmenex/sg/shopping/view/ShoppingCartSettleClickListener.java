@@ -3,18 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The settle click requires the concrete ShoppingCartFragment, unlike the empty-button listener's
- * callback cast.
+ * The settle button, which opens the order confirmation for the checked products.
  */
 final class ShoppingCartSettleClickListener implements View.OnClickListener {
-  private final Object fragment;
+  private final ShoppingCartFragment fragment;
 
-  public ShoppingCartSettleClickListener(Object fragment) {
+  public ShoppingCartSettleClickListener(ShoppingCartFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick(View view) {
-    ((ShoppingCartFragment) fragment).onSettleClick(view);
+    fragment.onSettleClick(view);
   }
 }
