@@ -310,15 +310,15 @@ public class OrderInsureActivity extends BaseActivity {
 
         // Each order group adds its goods total and its postage to totalPay. For example, groups
         // of 100.0 + 10.0 and 50.0 + 0.0 give 160.0.
-        for(OrderInsureResultBean.OrderTypeBean bean1 : bean.orders){
-            for(OrderInsureResultBean.OrderProductBean temp : bean1.products){
-                productIds.add(temp.productDetailVO.productId);
-                prices.add(temp.productDetailVO.currentPrice);
-                shareIds.add(temp.sharerId);
-                buyCounts.add(temp.buyCount);
+        for(OrderInsureResultBean.OrderTypeBean order : bean.orders){
+            for(OrderInsureResultBean.OrderProductBean product : order.products){
+                productIds.add(product.productDetailVO.productId);
+                prices.add(product.productDetailVO.currentPrice);
+                shareIds.add(product.sharerId);
+                buyCounts.add(product.buyCount);
             }
-            this.totalPay += bean1.totalFee;
-            this.totalPay += bean1.postage;
+            this.totalPay += order.totalFee;
+            this.totalPay += order.postage;
         }
         params.put("productIds",productIds);
         params.put("sharerIds",shareIds);
@@ -333,9 +333,9 @@ public class OrderInsureActivity extends BaseActivity {
     private int getProductNum(OrderInsureResultBean.OrderInsureBean bean){
         int result = 0;
         if(null != bean && !EmptyUtils.listIsEmpty(bean.orders)){
-            for(OrderInsureResultBean.OrderTypeBean bean1 : bean.orders){
-                if(!EmptyUtils.listIsEmpty(bean1.products)){
-                    result += bean1.products.size();
+            for(OrderInsureResultBean.OrderTypeBean order : bean.orders){
+                if(!EmptyUtils.listIsEmpty(order.products)){
+                    result += order.products.size();
                 }
             }
         }
