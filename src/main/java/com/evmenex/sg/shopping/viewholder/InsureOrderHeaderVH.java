@@ -104,7 +104,7 @@ public class InsureOrderHeaderVH extends RecyclerView.ViewHolder {
 
     public void setData(AddressBean address, boolean aliPayQualified, boolean wxPayQualified,
                         boolean idcardQualified, String idNum) {
-        // Listeners are set again on every bind; each lambda reads itemView's context at click
+        // Listeners are set again on every bind; each handler reads itemView's context at click
         // time.
         initEvent();
         // A usable address needs addressId > 0; otherwise only the tip asking for one is shown.
