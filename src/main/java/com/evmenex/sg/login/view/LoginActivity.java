@@ -156,35 +156,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         setAgreement();
     }
 
-    void handleCloseClick(View v) {
-        onCloseClick(v);
-    }
-
     static void onOverlayClick(View view) {
-    }
-
-    void handleQqClick(View v) {
-        onQqClick(v);
-    }
-
-    void handleWechatClick(View v) {
-        onWechatClick(v);
-    }
-
-    void handleSinaClick(View v) {
-        onSinaClick(v);
-    }
-
-    void handleClearPhoneClick(View v) {
-        onClearPhoneClick(v);
-    }
-
-    void handleSendCodeClick(View v) {
-        onSendCodeClick(v);
-    }
-
-    void handleLoginClick(View v) {
-        onLoginClick(v);
     }
 
 
@@ -351,14 +323,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         );
     }
 
-    void handleThirdProfileLoaded(UserProfileBean profile) {
-        onThirdProfileLoaded(profile);
-    }
-
-    void handleThirdLoginError(ThirdAccountBean thirdAccountBean, BaseBean data) {
-        onThirdLoginResult(thirdAccountBean, data);
-    }
-
     /**
      * 发送验证码
      *
@@ -368,10 +332,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         NetworkUtils.loginCode(phoneStr,
                 new LoginCodeSentListener(this),
                 new LoginCodeErrorListener());
-    }
-
-    void handleSendCodeSuccess(BaseBean data) {
-        onSendCodeSuccess(data);
     }
 
     static void onSendCodeError(BaseBean data) {
@@ -387,10 +347,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         NetworkUtils.loginPhone(phoneStr, codeStr, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(this),
                 new LoginProfileLoadedListener(this),
                 new LoginPhoneErrorListener());
-    }
-
-    void handleProfileLoaded(UserProfileBean profile) {
-        onProfileLoaded(profile);
     }
 
     static void onPhoneLoginError(BaseBean data) {
@@ -425,10 +381,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         mLoginAgreementTV.setOnClickListener(new LoginAgreementClickListener(this));
 
-    }
-
-    void handleAgreementClick(View v) {
-        onDealClick(v);
     }
 
     // ======= 倒计时 =======
@@ -568,10 +520,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     }
 
-    void handleThirdLoginSuccess(UserProfileBean profile, UserInfoBean data) {
-        onThirdLoginSuccess(profile, data);
-    }
-
     void onThirdUserInfoError(BaseBean data) {
         finish();
     }
@@ -585,10 +533,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // If the user-info fetch fails, the screen closes and nothing from the profile is stored.
         NetworkUtils.getUserInfo(new LoginUserInfoLoadedListener(this, profile),
                 new LoginUserInfoErrorListener(this));
-    }
-
-    void handlePhoneLoginSuccess(UserProfileBean profile, UserInfoBean data) {
-        onPhoneLoginSuccess(profile, data);
     }
 
     void onUserInfoError(BaseBean data) {

@@ -11,6 +11,6 @@ final class LoginAgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleAgreementClick(view);
+        activity.onDealClick(view);
     }
 }

@@ -11,6 +11,6 @@ final class LoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleLoginClick(view);
+        activity.onLoginClick(view);
     }
 }

@@ -11,6 +11,6 @@ final class LoginClearPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleClearPhoneClick(view);
+        activity.onClearPhoneClick(view);
     }
 }

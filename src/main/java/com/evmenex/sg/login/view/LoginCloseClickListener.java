@@ -11,6 +11,6 @@ final class LoginCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleCloseClick(view);
+        activity.onCloseClick(view);
     }
 }

@@ -12,6 +12,6 @@ final class LoginCodeSentListener implements IRequestCompletedListener<BaseBean>
 
     @Override
     public final void onSuccess(BaseBean data) {
-        activity.handleSendCodeSuccess(data);
+        activity.onSendCodeSuccess(data);
     }
 }

@@ -12,6 +12,6 @@ final class LoginProfileLoadedListener implements IRequestCompletedListener<User
 
     @Override
     public final void onSuccess(UserProfileBean profile) {
-        activity.handleProfileLoaded(profile);
+        activity.onProfileLoaded(profile);
     }
 }

@@ -11,6 +11,6 @@ final class LoginQqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleQqClick(view);
+        activity.onQqClick(view);
     }
 }

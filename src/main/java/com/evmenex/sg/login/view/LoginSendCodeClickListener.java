@@ -11,6 +11,6 @@ final class LoginSendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleSendCodeClick(view);
+        activity.onSendCodeClick(view);
     }
 }

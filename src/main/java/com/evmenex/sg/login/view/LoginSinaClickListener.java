@@ -11,6 +11,6 @@ final class LoginSinaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleSinaClick(view);
+        activity.onSinaClick(view);
     }
 }

@@ -15,6 +15,6 @@ final class LoginThirdErrorListener implements IRequestErrorListener {
 
     @Override
     public final void onError(BaseBean baseBean) {
-        activity.handleThirdLoginError(thirdAccount, baseBean);
+        activity.onThirdLoginResult(thirdAccount, baseBean);
     }
 }

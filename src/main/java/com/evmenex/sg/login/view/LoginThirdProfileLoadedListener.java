@@ -12,6 +12,6 @@ final class LoginThirdProfileLoadedListener implements IRequestCompletedListener
 
     @Override
     public final void onSuccess(UserProfileBean profile) {
-        activity.handleThirdProfileLoaded(profile);
+        activity.onThirdProfileLoaded(profile);
     }
 }

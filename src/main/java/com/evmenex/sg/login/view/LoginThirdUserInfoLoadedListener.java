@@ -15,6 +15,6 @@ final class LoginThirdUserInfoLoadedListener implements IRequestCompletedListene
 
     @Override
     public final void onSuccess(UserInfoBean data) {
-        activity.handleThirdLoginSuccess(profile, data);
+        activity.onThirdLoginSuccess(profile, data);
     }
 }

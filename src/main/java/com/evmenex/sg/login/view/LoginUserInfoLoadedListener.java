@@ -15,6 +15,6 @@ final class LoginUserInfoLoadedListener implements IRequestCompletedListener<Use
 
     @Override
     public final void onSuccess(UserInfoBean data) {
-        activity.handlePhoneLoginSuccess(profile, data);
+        activity.onPhoneLoginSuccess(profile, data);
     }
 }

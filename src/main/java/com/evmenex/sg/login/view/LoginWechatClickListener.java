@@ -11,6 +11,6 @@ final class LoginWechatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleWechatClick(view);
+        activity.onWechatClick(view);
     }
 }

@@ -135,21 +135,9 @@ public class OrderDetailActivity extends BaseActivity {
             }
     }
 
-    void onPayRowClick(View v) {
-        onPayClick(v);
-    }
-
     private void cancelOrder() {
         // On success the details are reloaded rather than the screen closed.
         NetworkUtils.orderCancel(orderId, new OrderDetailCancelledListener(this), new OrderDetailCancelErrorListener());
-    }
-
-    void onOrderCancelled(Object bean) {
-        onRefresh(bean);
-    }
-
-    static void onCancelError(BaseBean baseBean) {
-        onCancelFailure(baseBean);
     }
 
     private void insureOrder() {
@@ -173,14 +161,6 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("deviceInfo", PhoneUtils.getDeviceId(mContext));
         mView.setVisibility(View.VISIBLE);
         NetworkUtils.pay(params, new OrderDetailPayInfoListener(this), new OrderDetailPayErrorListener(this));
-    }
-
-    void onPayInfoReceived(WXPayBean bean) {
-        onPayInfoLoaded(bean);
-    }
-
-    void onPayRequestError(BaseBean baseBean) {
-        onPayError(baseBean);
     }
 
     /**
@@ -213,10 +193,6 @@ public class OrderDetailActivity extends BaseActivity {
         data = data.replace("\\", "");
         String result = payTask.pay(data, true);
         mHeaderView.post(new OrderDetailAlipayResultRunnable(this, result));
-    }
-
-    void onAlipayFinished(String result) {
-        onAlipayResult(result);
     }
 
     void onAlipayResult(String result) {

@@ -14,6 +14,6 @@ final class OrderDetailAlipayResultRunnable implements Runnable {
 
   @Override
   public final void run() {
-    activity.onAlipayFinished(message);
+    activity.onAlipayResult(message);
   }
 }

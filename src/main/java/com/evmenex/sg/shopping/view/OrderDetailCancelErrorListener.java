@@ -12,6 +12,6 @@ final class OrderDetailCancelErrorListener implements IRequestErrorListener {
 
   @Override
   public final void onError(BaseBean baseBean) {
-    OrderDetailActivity.onCancelError(baseBean);
+    OrderDetailActivity.onCancelFailure(baseBean);
   }
 }

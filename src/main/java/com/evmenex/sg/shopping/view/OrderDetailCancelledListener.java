@@ -14,6 +14,6 @@ final class OrderDetailCancelledListener implements IRequestCompletedListener<Ob
 
   @Override
   public final void onSuccess(Object response) {
-    activity.onOrderCancelled(response);
+    activity.onRefresh(response);
   }
 }

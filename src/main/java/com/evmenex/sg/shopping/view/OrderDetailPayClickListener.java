@@ -14,6 +14,6 @@ final class OrderDetailPayClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    activity.onPayRowClick(view);
+    activity.onPayClick(view);
   }
 }

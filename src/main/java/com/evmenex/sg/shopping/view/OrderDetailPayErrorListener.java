@@ -15,6 +15,6 @@ final class OrderDetailPayErrorListener implements IRequestErrorListener {
 
   @Override
   public final void onError(BaseBean baseBean) {
-    activity.onPayRequestError(baseBean);
+    activity.onPayError(baseBean);
   }
 }

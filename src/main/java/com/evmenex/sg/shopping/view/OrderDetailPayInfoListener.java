@@ -15,6 +15,6 @@ final class OrderDetailPayInfoListener implements IRequestCompletedListener<WXPa
 
   @Override
   public final void onSuccess(WXPayBean bean) {
-    activity.onPayInfoReceived(bean);
+    activity.onPayInfoLoaded(bean);
   }
 }

@@ -11,6 +11,6 @@ final class ShoppingCartItemInvalidDeleteClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        ShoppingCartVH.onInvalidDeleteIconClick(view);
+        ShoppingCartVH.onInvalidDeleteClick(view);
     }
 }

@@ -188,10 +188,6 @@ public class ShoppingCartVH extends RecyclerView.ViewHolder {
         mShoppingCartInvalidIV.setOnClickListener(new ShoppingCartItemInvalidDeleteClickListener());
     }
 
-    static void onInvalidDeleteIconClick(View view) {
-        onInvalidDeleteClick(view);
-    }
-
     static void onInvalidSelectAllClick(View view) {
         EventBus.getDefault().post(new ShoppingCartInvalidEvent(((CheckBox) view).isChecked()
                 ? ShoppingCartInvalidEvent.TYPE_SELECT_ALL : ShoppingCartInvalidEvent.TYPE_UNSELECT_ALL));
