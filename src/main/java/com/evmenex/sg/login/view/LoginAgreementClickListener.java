@@ -3,14 +3,17 @@ package com.evmenex.sg.login.view;
 import android.view.View;
 
 final class LoginAgreementClickListener implements View.OnClickListener {
-    private final LoginActivity activity;
+    /**
+     * The clicked view is passed on unchanged, and the cast happens only on click.
+     */
+    private final Object activity;
 
-    public LoginAgreementClickListener(LoginActivity activity) {
+    public LoginAgreementClickListener(Object activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onDealClick(view);
+        ((LoginActivity) activity).onDealClick(view);
     }
 }

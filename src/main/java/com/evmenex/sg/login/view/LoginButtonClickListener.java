@@ -3,14 +3,17 @@ package com.evmenex.sg.login.view;
 import android.view.View;
 
 final class LoginButtonClickListener implements View.OnClickListener {
-    private final LoginActivity activity;
+    /**
+     * The clicked view is passed on unchanged, and the cast happens only on click.
+     */
+    private final Object activity;
 
-    public LoginButtonClickListener(LoginActivity activity) {
+    public LoginButtonClickListener(Object activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onLoginClick(view);
+        ((LoginActivity) activity).onLoginClick(view);
     }
 }

@@ -3,14 +3,17 @@ package com.evmenex.sg.login.view;
 import android.view.View;
 
 final class LoginClearPhoneClickListener implements View.OnClickListener {
-    private final LoginActivity activity;
+    /**
+     * The clicked view is passed on unchanged, and the cast happens only on click.
+     */
+    private final Object activity;
 
-    public LoginClearPhoneClickListener(LoginActivity activity) {
+    public LoginClearPhoneClickListener(Object activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onClearPhoneClick(view);
+        ((LoginActivity) activity).onClearPhoneClick(view);
     }
 }

@@ -1,14 +1,17 @@
 package com.evmenex.sg.login.view;
 
 final class LoginOverlayCheckRunnable implements Runnable {
-    private final LoginActivity activity;
+    /**
+     * The cast to LoginActivity happens only when run executes, not here.
+     */
+    private final Object activity;
 
-    public LoginOverlayCheckRunnable(LoginActivity activity) {
+    public LoginOverlayCheckRunnable(Object activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        activity.hideOverlayUnlessFromThird();
+        ((LoginActivity) activity).hideOverlayUnlessFromThird();
     }
 }

@@ -2,6 +2,9 @@ package com.evmenex.sg.login.view;
 
 import android.view.View;
 
+/**
+ * Keeps no state and forwards every click to a static handler.
+ */
 final class LoginOverlayClickListener implements View.OnClickListener {
     public LoginOverlayClickListener() {
     }

@@ -3,15 +3,18 @@ package com.evmenex.sg.login.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.UserProfileBean;
 
-final class LoginProfileLoadedListener implements IRequestCompletedListener<UserProfileBean> {
-    private final LoginActivity activity;
+final class LoginProfileLoadedListener implements IRequestCompletedListener {
+    /**
+     * Held as Object and cast on each call, so a non-LoginActivity fails only when onSuccess runs.
+     */
+    private final Object activity;
 
-    public LoginProfileLoadedListener(LoginActivity activity) {
+    public LoginProfileLoadedListener(Object activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onSuccess(UserProfileBean profile) {
-        activity.onProfileLoaded(profile);
+    public final void onSuccess(Object obj) {
+        ((LoginActivity) activity).onProfileLoaded((UserProfileBean) obj);
     }
 }

@@ -5,16 +5,20 @@ import com.evmenex.sg.person.bean.ThirdAccountBean;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 final class LoginThirdErrorListener implements IRequestErrorListener {
-    private final LoginActivity activity;
-    private final ThirdAccountBean thirdAccount;
+    private final Object activity;
+    /**
+     * The ThirdAccountBean fixed at construction goes with every error, and both casts happen only
+     * when onError runs.
+     */
+    private final Object thirdAccount;
 
-    public LoginThirdErrorListener(LoginActivity activity, ThirdAccountBean thirdAccount) {
+    public LoginThirdErrorListener(Object activity, Object thirdAccount) {
         this.activity = activity;
         this.thirdAccount = thirdAccount;
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        activity.onThirdLoginResult(thirdAccount, baseBean);
+        ((LoginActivity) activity).onThirdLoginResult((ThirdAccountBean) thirdAccount, baseBean);
     }
 }

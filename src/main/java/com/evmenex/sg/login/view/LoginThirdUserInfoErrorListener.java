@@ -4,14 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 final class LoginThirdUserInfoErrorListener implements IRequestErrorListener {
-    private final LoginActivity activity;
+    /**
+     * Held as Object, so a wrong type throws ClassCastException only when onError runs.
+     */
+    private final Object activity;
 
-    public LoginThirdUserInfoErrorListener(LoginActivity activity) {
+    public LoginThirdUserInfoErrorListener(Object activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        activity.onThirdUserInfoError(baseBean);
+        ((LoginActivity) activity).onThirdUserInfoError(baseBean);
     }
 }

@@ -4,17 +4,21 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.UserInfoBean;
 import com.evmenex.sg.person.bean.UserProfileBean;
 
-final class LoginThirdUserInfoLoadedListener implements IRequestCompletedListener<UserInfoBean> {
-    private final LoginActivity activity;
-    private final UserProfileBean profile;
+final class LoginThirdUserInfoLoadedListener implements IRequestCompletedListener {
+    private final Object activity;
+    /**
+     * The profile is fixed at construction and passed with each UserInfoBean result, and both
+     * casts happen only on success.
+     */
+    private final Object profile;
 
-    public LoginThirdUserInfoLoadedListener(LoginActivity activity, UserProfileBean profile) {
+    public LoginThirdUserInfoLoadedListener(Object activity, Object profile) {
         this.activity = activity;
         this.profile = profile;
     }
 
     @Override
-    public final void onSuccess(UserInfoBean data) {
-        activity.onThirdLoginSuccess(profile, data);
+    public final void onSuccess(Object obj) {
+        ((LoginActivity) activity).onThirdLoginSuccess((UserProfileBean) profile, (UserInfoBean) obj);
     }
 }

@@ -4,14 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 final class LoginUserInfoErrorListener implements IRequestErrorListener {
-    private final LoginActivity activity;
+    /**
+     * Held as Object, so a wrong type throws ClassCastException only when onError runs.
+     */
+    private final Object activity;
 
-    public LoginUserInfoErrorListener(LoginActivity activity) {
+    public LoginUserInfoErrorListener(Object activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        activity.onUserInfoError(baseBean);
+        ((LoginActivity) activity).onUserInfoError(baseBean);
     }
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the add-address screen.
+ * Passes the clicked View on; the target must be an AddressListActivity.
  */
 final class AddressAddClickListener implements View.OnClickListener {
-    private final AddressListActivity activity;
+    private final Object target;
 
-    public AddressAddClickListener(AddressListActivity activity) { this.activity = activity; }
+    public AddressAddClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onAddClick(view);
+        ((AddressListActivity) target).onAddClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * The empty page's button opens the add-address screen.
+ * Empty-view button handler; target must be an AddressListActivity, checked only on click.
  */
 final class AddressEmptyAddClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final AddressListActivity activity;
+    private final Object target;
 
-    public AddressEmptyAddClickListener(AddressListActivity activity) { this.activity = activity; }
+    public AddressEmptyAddClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick() {
-        activity.onEmptyAddClick();
+        ((AddressListActivity) target).onEmptyAddClick();
     }
 
 }

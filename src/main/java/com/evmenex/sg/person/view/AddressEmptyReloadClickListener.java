@@ -3,16 +3,17 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * The error page's button reloads the addresses.
+ * A second empty-view handler on the same AddressListActivity, routed to a different handler
+ * method.
  */
 final class AddressEmptyReloadClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final AddressListActivity activity;
+    private final Object target;
 
-    public AddressEmptyReloadClickListener(AddressListActivity activity) { this.activity = activity; }
+    public AddressEmptyReloadClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick() {
-        activity.onEmptyReloadClick();
+        ((AddressListActivity) target).onEmptyReloadClick();
     }
 
 }

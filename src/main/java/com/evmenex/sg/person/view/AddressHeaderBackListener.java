@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header back button: closes the address list.
+ * Header left-button handler; the target must be an AddressListActivity, cast on each click.
  */
 final class AddressHeaderBackListener implements SGHeader.LeftClickListener {
-    private final AddressListActivity activity;
+    private final Object target;
 
-    public AddressHeaderBackListener(AddressListActivity activity) { this.activity = activity; }
+    public AddressHeaderBackListener(Object target) { this.target = target; }
 
     @Override
     public final void leftClick() {
-        activity.finish();
+        ((AddressListActivity) target).finish();
     }
 
 }

@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Shows the reload page when the addresses fail to load.
+ * The error bean is handed on unchanged; only the target is cast, to AddressListActivity.
  */
 final class AddressListErrorCallback implements IRequestErrorListener {
-    private final AddressListActivity activity;
+    private final Object target;
 
-    public AddressListErrorCallback(AddressListActivity activity) { this.activity = activity; }
+    public AddressListErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onAddressesError(bean);
+        ((AddressListActivity) target).onAddressesError(bean);
     }
 
 }

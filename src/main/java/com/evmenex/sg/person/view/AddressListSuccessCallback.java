@@ -1,21 +1,20 @@
 package com.evmenex.sg.person.view;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
-import com.evmenex.sg.shopping.bean.AddressBean;
 
 import java.util.List;
 
 /**
- * Shows the loaded addresses, or the empty page.
+ * Result is cast to a raw List, so element types are not checked here; null passes the cast.
  */
-final class AddressListSuccessCallback implements IRequestCompletedListener<List<AddressBean>> {
-    private final AddressListActivity activity;
+final class AddressListSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public AddressListSuccessCallback(AddressListActivity activity) { this.activity = activity; }
+    public AddressListSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(List<AddressBean> addresses) {
-        activity.onAddressesLoaded(addresses);
+    public final void onSuccess(Object result) {
+        ((AddressListActivity) target).onAddressesLoaded((List) result);
     }
 
 }

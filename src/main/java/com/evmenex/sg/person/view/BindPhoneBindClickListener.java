@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Binds the phone with the typed code.
+ * Passes the clicked View on; the target must be a BindPhoneActivity, cast per click.
  */
 final class BindPhoneBindClickListener implements View.OnClickListener {
-    private final BindPhoneActivity activity;
+    private final Object target;
 
-    public BindPhoneBindClickListener(BindPhoneActivity activity) { this.activity = activity; }
+    public BindPhoneBindClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onBindClick(view);
+        ((BindPhoneActivity) target).onBindClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Clears the phone field.
+ * Passes the clicked View on; the target must be a BindPhoneActivity, cast per click.
  */
 final class BindPhoneClearClickListener implements View.OnClickListener {
-    private final BindPhoneActivity activity;
+    private final Object target;
 
-    public BindPhoneClearClickListener(BindPhoneActivity activity) { this.activity = activity; }
+    public BindPhoneClearClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onClearClick(view);
+        ((BindPhoneActivity) target).onClearClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Asks for an SMS code.
+ * Passes the clicked View on; the target must be a BindPhoneActivity, cast per click.
  */
 final class BindPhoneGetCodeClickListener implements View.OnClickListener {
-    private final BindPhoneActivity activity;
+    private final Object target;
 
-    public BindPhoneGetCodeClickListener(BindPhoneActivity activity) { this.activity = activity; }
+    public BindPhoneGetCodeClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onGetCodeClick(view);
+        ((BindPhoneActivity) target).onGetCodeClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header back button: closes the bind screen.
+ * Header left-button handler; the target must be a BindPhoneActivity, cast on each click.
  */
 final class BindPhoneHeaderBackListener implements SGHeader.LeftClickListener {
-    private final BindPhoneActivity activity;
+    private final Object target;
 
-    public BindPhoneHeaderBackListener(BindPhoneActivity activity) { this.activity = activity; }
+    public BindPhoneHeaderBackListener(Object target) { this.target = target; }
 
     @Override
     public final void leftClick() {
-        activity.finish();
+        ((BindPhoneActivity) target).finish();
     }
 
 }

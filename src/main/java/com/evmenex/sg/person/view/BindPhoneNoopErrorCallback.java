@@ -4,7 +4,7 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ignores a failed bind.
+ * Stateless; passes each error bean to a static BindPhoneActivity handler, holding no instance.
  */
 final class BindPhoneNoopErrorCallback implements IRequestErrorListener {
     @Override

@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.UserProfileBean;
 
 /**
- * Logs in with the profile returned by the bind.
+ * Result must be a UserProfileBean or null, else ClassCastException before BindPhoneActivity is
+ * reached.
  */
-final class BindPhoneSuccessCallback implements IRequestCompletedListener<UserProfileBean> {
-    private final BindPhoneActivity activity;
+final class BindPhoneSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public BindPhoneSuccessCallback(BindPhoneActivity activity) { this.activity = activity; }
+    public BindPhoneSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(UserProfileBean profile) {
-        activity.onBindSuccess(profile);
+    public final void onSuccess(Object result) {
+        ((BindPhoneActivity) target).onBindSuccess((UserProfileBean) result);
     }
 
 }

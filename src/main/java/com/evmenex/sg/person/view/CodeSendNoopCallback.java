@@ -3,11 +3,11 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Ignores the SMS code reply; the countdown already runs.
+ * Stateless; the Boolean result goes to a static BindPhoneActivity handler.
  */
-final class CodeSendNoopCallback implements IRequestCompletedListener<Boolean> {
+final class CodeSendNoopCallback implements IRequestCompletedListener {
     @Override
-    public final void onSuccess(Boolean sent) {
-        BindPhoneActivity.onCodeSent(sent);
+    public final void onSuccess(Object result) {
+        BindPhoneActivity.onCodeSent((Boolean) result);
     }
 }

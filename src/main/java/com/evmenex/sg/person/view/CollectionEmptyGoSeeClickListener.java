@@ -6,13 +6,13 @@ import com.evmenex.sg.base.BaseActivity;
  * The empty page's button goes to the home tab.
  */
 final class CollectionEmptyGoSeeClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final CollectionActivity activity;
+    private final Object target;
 
-    public CollectionEmptyGoSeeClickListener(CollectionActivity activity) { this.activity = activity; }
+    public CollectionEmptyGoSeeClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick() {
-        activity.onEmptyGoSeeClick();
+        ((CollectionActivity) target).onEmptyGoSeeClick();
     }
 
 }

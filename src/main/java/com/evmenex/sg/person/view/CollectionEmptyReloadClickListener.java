@@ -6,13 +6,13 @@ import com.evmenex.sg.base.BaseActivity;
  * The error page's button reloads the first page.
  */
 final class CollectionEmptyReloadClickListener implements BaseActivity.OnEmptyBtnClickListener {
-    private final CollectionActivity activity;
+    private final Object target;
 
-    public CollectionEmptyReloadClickListener(CollectionActivity activity) { this.activity = activity; }
+    public CollectionEmptyReloadClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick() {
-        activity.getData();
+        ((CollectionActivity) target).getData();
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header back button: closes the favourites list.
+ * Header left-button handler; the target is the CollectionActivity.
  */
 final class CollectionHeaderBackListener implements SGHeader.LeftClickListener {
-    private final CollectionActivity activity;
+    private final Object target;
 
-    public CollectionHeaderBackListener(CollectionActivity activity) { this.activity = activity; }
+    public CollectionHeaderBackListener(Object target) { this.target = target; }
 
     @Override
     public final void leftClick() {
-        activity.finish();
+        ((CollectionActivity) target).finish();
     }
 
 }

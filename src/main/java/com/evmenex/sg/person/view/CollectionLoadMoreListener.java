@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Loads the next page of favourites.
+ * Target must be a CollectionActivity; the cast runs on each loadMore, not at construction.
  */
 final class CollectionLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-    private final CollectionActivity activity;
+    private final Object target;
 
-    public CollectionLoadMoreListener(CollectionActivity activity) { this.activity = activity; }
+    public CollectionLoadMoreListener(Object target) { this.target = target; }
 
     @Override
     public final void loadMore() {
-        activity.onLoadMore();
+        ((CollectionActivity) target).onLoadMore();
     }
 
 }

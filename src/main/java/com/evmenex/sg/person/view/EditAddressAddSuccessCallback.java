@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.AddressBean;
 
 /**
- * Closes the screen after a new address is saved.
+ * Result must be an AddressBean or null; target must be an EditAddressActivity, both cast per
+ * call.
  */
-final class EditAddressAddSuccessCallback implements IRequestCompletedListener<AddressBean> {
-    private final EditAddressActivity activity;
+final class EditAddressAddSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public EditAddressAddSuccessCallback(EditAddressActivity activity) { this.activity = activity; }
+    public EditAddressAddSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(AddressBean address) {
-        activity.onAddSuccess(address);
+    public final void onSuccess(Object result) {
+        ((EditAddressActivity) target).onAddSuccess((AddressBean) result);
     }
 
 }

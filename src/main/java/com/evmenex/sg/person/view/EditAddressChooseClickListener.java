@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Hides the region picker.
+ * Passes the clicked View on; the target must be an EditAddressActivity, cast per click.
  */
 final class EditAddressChooseClickListener implements View.OnClickListener {
-    private final EditAddressActivity activity;
+    private final Object target;
 
-    public EditAddressChooseClickListener(EditAddressActivity activity) { this.activity = activity; }
+    public EditAddressChooseClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onAddressChooseClick(view);
+        ((EditAddressActivity) target).onAddressChooseClick(view);
     }
 
 }

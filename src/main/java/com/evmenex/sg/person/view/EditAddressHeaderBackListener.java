@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header back button: closes the edit screen.
+ * Header left-button handler; the target must be an EditAddressActivity, cast on each click.
  */
 final class EditAddressHeaderBackListener implements SGHeader.LeftClickListener {
-    private final EditAddressActivity activity;
+    private final Object target;
 
-    public EditAddressHeaderBackListener(EditAddressActivity activity) { this.activity = activity; }
+    public EditAddressHeaderBackListener(Object target) { this.target = target; }
 
     @Override
     public final void leftClick() {
-        activity.finish();
+        ((EditAddressActivity) target).finish();
     }
 
 }

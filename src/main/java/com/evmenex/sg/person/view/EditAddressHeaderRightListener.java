@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header right button: saves the address.
+ * Header right-button handler; the target must be an EditAddressActivity, cast on each click.
  */
 final class EditAddressHeaderRightListener implements SGHeader.RightClickListener {
-    private final EditAddressActivity activity;
+    private final Object target;
 
-    public EditAddressHeaderRightListener(EditAddressActivity activity) { this.activity = activity; }
+    public EditAddressHeaderRightListener(Object target) { this.target = target; }
 
     @Override
     public final void rightClick() {
-        activity.onSaveClick();
+        ((EditAddressActivity) target).onSaveClick();
     }
 
 }

@@ -4,7 +4,7 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ignores a failed address change; the screen stays open.
+ * Stateless; passes each error bean to a static EditAddressActivity handler.
  */
 final class EditAddressModifyErrorCallback implements IRequestErrorListener {
     @Override

@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.AddressBean;
 
 /**
- * Closes the screen after an address change is saved.
+ * Same casts as the other EditAddress success callback, but routed to a different handler method.
  */
-final class EditAddressModifySuccessCallback implements IRequestCompletedListener<AddressBean> {
-    private final EditAddressActivity activity;
+final class EditAddressModifySuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public EditAddressModifySuccessCallback(EditAddressActivity activity) { this.activity = activity; }
+    public EditAddressModifySuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(AddressBean address) {
-        activity.onModifySuccess(address);
+    public final void onSuccess(Object result) {
+        ((EditAddressActivity) target).onModifySuccess((AddressBean) result);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the region picker.
+ * Passes the clicked View on; the target must be an EditAddressActivity, cast per click.
  */
 final class EditAddressProvinceClickListener implements View.OnClickListener {
-    private final EditAddressActivity activity;
+    private final Object target;
 
-    public EditAddressProvinceClickListener(EditAddressActivity activity) { this.activity = activity; }
+    public EditAddressProvinceClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onProvinceClick(view);
+        ((EditAddressActivity) target).onProvinceClick(view);
     }
 
 }

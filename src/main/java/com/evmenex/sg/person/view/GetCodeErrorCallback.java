@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Stops the countdown when the SMS code request fails, so the user can retry.
+ * Bound to a BindPhoneActivity instance, unlike the static-call BindPhone error callback.
  */
 final class GetCodeErrorCallback implements IRequestErrorListener {
-    private final BindPhoneActivity activity;
+    private final Object target;
 
-    public GetCodeErrorCallback(BindPhoneActivity activity) { this.activity = activity; }
+    public GetCodeErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onGetCodeError(bean);
+        ((BindPhoneActivity) target).onGetCodeError(bean);
     }
 
 }

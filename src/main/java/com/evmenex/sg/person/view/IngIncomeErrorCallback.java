@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ends the refresh and load-more when an income page fails.
+ * The error bean is passed through; the target must be an IngIncomeActivity.
  */
 final class IngIncomeErrorCallback implements IRequestErrorListener {
-    private final IngIncomeActivity activity;
+    private final Object target;
 
-    public IngIncomeErrorCallback(IngIncomeActivity activity) { this.activity = activity; }
+    public IngIncomeErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onIncomeError(bean);
+        ((IngIncomeActivity) target).onIncomeError(bean);
     }
 
 }

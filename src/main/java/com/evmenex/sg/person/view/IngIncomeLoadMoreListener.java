@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Loads the next page of in-progress income.
+ * Target must be an IngIncomeActivity; a wrong type throws ClassCastException on loadMore.
  */
 final class IngIncomeLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-    private final IngIncomeActivity activity;
+    private final Object target;
 
-    public IngIncomeLoadMoreListener(IngIncomeActivity activity) { this.activity = activity; }
+    public IngIncomeLoadMoreListener(Object target) { this.target = target; }
 
     @Override
     public final void loadMore() {
-        activity.getDataFromNet(false);
+        ((IngIncomeActivity) target).getDataFromNet(false);
     }
 
 }

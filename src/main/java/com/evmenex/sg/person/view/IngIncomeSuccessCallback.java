@@ -4,18 +4,19 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.IncomeResultBean;
 
 /**
- * Shows a loaded page of in-progress income; isRefresh says whether it replaces the list.
+ * The flag is fixed at construction, so every success from this instance carries the same flag
+ * value.
  */
-final class IngIncomeSuccessCallback implements IRequestCompletedListener<IncomeResultBean.IncomeInfoBean> {
-    private final boolean isRefresh;
-    private final IngIncomeActivity activity;
+final class IngIncomeSuccessCallback implements IRequestCompletedListener {
+    private final boolean flag;
+    private final Object target;
 
-    public IngIncomeSuccessCallback(boolean isRefresh, IngIncomeActivity activity) { this.isRefresh = isRefresh;
-        this.activity = activity; }
+    public IngIncomeSuccessCallback(boolean flag, Object target) { this.flag = flag;
+        this.target = target; }
 
     @Override
-    public final void onSuccess(IncomeResultBean.IncomeInfoBean incomeInfo) {
-        activity.onIncomeLoaded(isRefresh, incomeInfo);
+    public final void onSuccess(Object result) {
+        ((IngIncomeActivity) target).onIncomeLoaded(flag, (IncomeResultBean.IncomeInfoBean) result);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the address list.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonAddressClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonAddressClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonAddressClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onAddressClick(view);
+        ((PersonFragment) target).onAddressClick(view);
     }
 
 }

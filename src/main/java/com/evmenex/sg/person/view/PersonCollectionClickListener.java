@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the favourites list.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonCollectionClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonCollectionClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonCollectionClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onCollectionClick(view);
+        ((PersonFragment) target).onCollectionClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the contact-us web page.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonContactUsClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonContactUsClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonContactUsClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onContactUsClick(view);
+        ((PersonFragment) target).onContactUsClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the dealer gift topic.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonGiftClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonGiftClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonGiftClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onGiftClick(view);
+        ((PersonFragment) target).onGiftClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the wallet from the dealer income figure.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonIncomeClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonIncomeClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonIncomeClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onIncomeClick(view);
+        ((PersonFragment) target).onIncomeClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Logs the user out.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonLogoutClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonLogoutClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonLogoutClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onLogoutClick(view);
+        ((PersonFragment) target).onLogoutClick(view);
     }
 
 }

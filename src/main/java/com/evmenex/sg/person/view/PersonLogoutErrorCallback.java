@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Clears the session also when the server logout fails.
+ * Same shape as the other PersonFragment error callbacks, routed to a different handler method.
  */
 final class PersonLogoutErrorCallback implements IRequestErrorListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonLogoutErrorCallback(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonLogoutErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        fragment.onLogoutError(bean);
+        ((PersonFragment) target).onLogoutError(bean);
     }
 
 }

@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Clears the session after the server logout succeeds.
+ * This success path delivers a BaseBean, not a data payload; other result types fail the cast.
  */
-final class PersonLogoutSuccessCallback implements IRequestCompletedListener<BaseBean> {
-    private final PersonFragment fragment;
+final class PersonLogoutSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public PersonLogoutSuccessCallback(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonLogoutSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(BaseBean bean) {
-        fragment.onLogoutSuccess(bean);
+    public final void onSuccess(Object result) {
+        ((PersonFragment) target).onLogoutSuccess((BaseBean) result);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the order list from the all-orders entry.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonOrderAllClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonOrderAllClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonOrderAllClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onOrderAllClick(view);
+        ((PersonFragment) target).onOrderAllClick(view);
     }
 
 }

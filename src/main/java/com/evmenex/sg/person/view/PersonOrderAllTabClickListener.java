@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the order list on its all-orders tab.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonOrderAllTabClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonOrderAllTabClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonOrderAllTabClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onOrderAllTabClick(view);
+        ((PersonFragment) target).onOrderAllTabClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the order list on its done tab.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonOrderDoneClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonOrderDoneClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonOrderDoneClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onOrderDoneClick(view);
+        ((PersonFragment) target).onOrderDoneClick(view);
     }
 
 }

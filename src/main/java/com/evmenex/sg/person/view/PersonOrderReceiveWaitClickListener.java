@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the order list on its receive-wait tab.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonOrderReceiveWaitClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonOrderReceiveWaitClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonOrderReceiveWaitClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onOrderReceiveWaitClick(view);
+        ((PersonFragment) target).onOrderReceiveWaitClick(view);
     }
 
 }

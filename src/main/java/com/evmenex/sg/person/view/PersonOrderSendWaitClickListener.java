@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the order list on its send-wait tab.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonOrderSendWaitClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonOrderSendWaitClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonOrderSendWaitClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onOrderSendWaitClick(view);
+        ((PersonFragment) target).onOrderSendWaitClick(view);
     }
 
 }

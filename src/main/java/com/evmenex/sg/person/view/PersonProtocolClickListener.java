@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the user service protocol web page.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonProtocolClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonProtocolClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonProtocolClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onProtocolClick(view);
+        ((PersonFragment) target).onProtocolClick(view);
     }
 
 }

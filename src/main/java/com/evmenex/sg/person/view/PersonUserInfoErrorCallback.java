@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ends the pull refresh when the user info fails to load.
+ * Target must be a PersonFragment; the error bean is forwarded without checks.
  */
 final class PersonUserInfoErrorCallback implements IRequestErrorListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonUserInfoErrorCallback(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonUserInfoErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        fragment.onUserInfoError(bean);
+        ((PersonFragment) target).onUserInfoError(bean);
     }
 
 }

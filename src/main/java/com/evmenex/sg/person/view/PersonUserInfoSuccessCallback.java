@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.UserInfoBean;
 
 /**
- * Shows the loaded user info.
+ * Casts the result to UserInfoBean and the target to PersonFragment, a fragment rather than an
+ * activity.
  */
-final class PersonUserInfoSuccessCallback implements IRequestCompletedListener<UserInfoBean> {
-    private final PersonFragment fragment;
+final class PersonUserInfoSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public PersonUserInfoSuccessCallback(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonUserInfoSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(UserInfoBean userInfo) {
-        fragment.onUserInfoLoaded(userInfo);
+    public final void onSuccess(Object result) {
+        ((PersonFragment) target).onUserInfoLoaded((UserInfoBean) result);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the wallet from its function row.
+ * Passes the clicked View to a PersonFragment handler; the target is cast per click.
  */
 final class PersonWalletClickListener implements View.OnClickListener {
-    private final PersonFragment fragment;
+    private final Object target;
 
-    public PersonWalletClickListener(PersonFragment fragment) { this.fragment = fragment; }
+    public PersonWalletClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        fragment.onWalletClick(view);
+        ((PersonFragment) target).onWalletClick(view);
     }
 
 }

@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ends the refresh and load-more when an income page fails.
+ * The error bean is passed through; the target must be a TotalIncomeActivity, checked at call
+ * time.
  */
 final class TotalIncomeErrorCallback implements IRequestErrorListener {
-    private final TotalIncomeActivity activity;
+    private final Object target;
 
-    public TotalIncomeErrorCallback(TotalIncomeActivity activity) { this.activity = activity; }
+    public TotalIncomeErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onIncomeError(bean);
+        ((TotalIncomeActivity) target).onIncomeError(bean);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Loads the next page of total income.
+ * Target must be a TotalIncomeActivity; the cast happens on every loadMore call, not earlier.
  */
 final class TotalIncomeLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-    private final TotalIncomeActivity activity;
+    private final Object target;
 
-    public TotalIncomeLoadMoreListener(TotalIncomeActivity activity) { this.activity = activity; }
+    public TotalIncomeLoadMoreListener(Object target) { this.target = target; }
 
     @Override
     public final void loadMore() {
-        activity.onLoadMore();
+        ((TotalIncomeActivity) target).onLoadMore();
     }
 
 }

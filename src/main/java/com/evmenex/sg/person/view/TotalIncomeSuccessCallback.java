@@ -4,18 +4,19 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.IncomeResultBean;
 
 /**
- * Shows a loaded page of total income; isReset says whether it replaces the list.
+ * The flag is captured once; the result must be IncomeResultBean.IncomeInfoBean or null, and the
+ * target a TotalIncomeActivity.
  */
-final class TotalIncomeSuccessCallback implements IRequestCompletedListener<IncomeResultBean.IncomeInfoBean> {
-    private final boolean isReset;
-    private final TotalIncomeActivity activity;
+final class TotalIncomeSuccessCallback implements IRequestCompletedListener {
+    private final boolean flag;
+    private final Object target;
 
-    public TotalIncomeSuccessCallback(boolean isReset, TotalIncomeActivity activity) { this.isReset = isReset;
-        this.activity = activity; }
+    public TotalIncomeSuccessCallback(boolean flag, Object target) { this.flag = flag;
+        this.target = target; }
 
     @Override
-    public final void onSuccess(IncomeResultBean.IncomeInfoBean incomeInfo) {
-        activity.onIncomeLoaded(isReset, incomeInfo);
+    public final void onSuccess(Object result) {
+        ((TotalIncomeActivity) target).onIncomeLoaded(flag, (IncomeResultBean.IncomeInfoBean) result);
     }
 
 }

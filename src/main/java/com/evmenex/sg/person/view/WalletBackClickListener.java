@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Closes the wallet.
+ * Passes the clicked View on; the target must be a WalletActivity, cast per click.
  */
 final class WalletBackClickListener implements View.OnClickListener {
-    private final WalletActivity activity;
+    private final Object target;
 
-    public WalletBackClickListener(WalletActivity activity) { this.activity = activity; }
+    public WalletBackClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.finish();
+        ((WalletActivity) target).finish();
     }
 
 }

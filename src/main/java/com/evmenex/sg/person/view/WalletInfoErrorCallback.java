@@ -4,7 +4,7 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ignores a failed wallet summary load.
+ * Stateless; each error bean goes to a static WalletActivity handler.
  */
 final class WalletInfoErrorCallback implements IRequestErrorListener {
     @Override

@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.WalletInfoResultBean;
 
 /**
- * Shows the loaded wallet amounts.
+ * Result must be the nested WalletInfoResultBean.WalletInfoBean or null, not the outer result
+ * bean.
  */
-final class WalletInfoSuccessCallback implements IRequestCompletedListener<WalletInfoResultBean.WalletInfoBean> {
-    private final WalletActivity activity;
+final class WalletInfoSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public WalletInfoSuccessCallback(WalletActivity activity) { this.activity = activity; }
+    public WalletInfoSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(WalletInfoResultBean.WalletInfoBean walletInfo) {
-        activity.onWalletInfoLoaded(walletInfo);
+    public final void onSuccess(Object result) {
+        ((WalletActivity) target).onWalletInfoLoaded((WalletInfoResultBean.WalletInfoBean) result);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the in-progress income list.
+ * Passes the clicked View on; the target must be a WalletActivity, cast per click.
  */
 final class WalletIngIncomeClickListener implements View.OnClickListener {
-    private final WalletActivity activity;
+    private final Object target;
 
-    public WalletIngIncomeClickListener(WalletActivity activity) { this.activity = activity; }
+    public WalletIngIncomeClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onIngIncomeClick(view);
+        ((WalletActivity) target).onIngIncomeClick(view);
     }
 
 }

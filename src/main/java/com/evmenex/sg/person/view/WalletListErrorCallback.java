@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ends the load-more when a wallet list page fails.
+ * Instance-bound, unlike the static WalletActivity error callback; target must be a
+ * WalletActivity.
  */
 final class WalletListErrorCallback implements IRequestErrorListener {
-    private final WalletActivity activity;
+    private final Object target;
 
-    public WalletListErrorCallback(WalletActivity activity) { this.activity = activity; }
+    public WalletListErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onWalletListError(bean);
+        ((WalletActivity) target).onWalletListError(bean);
     }
 
 }

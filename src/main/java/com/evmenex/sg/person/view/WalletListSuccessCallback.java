@@ -1,23 +1,23 @@
 package com.evmenex.sg.person.view;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
-import com.evmenex.sg.person.bean.WithdrawItemBean;
 
 import java.util.List;
 
 /**
- * Shows a loaded page of the wallet list; isReset says whether it replaces the list.
+ * The flag is captured once per instance; the result is cast to a raw List, so its elements are
+ * unchecked.
  */
-final class WalletListSuccessCallback implements IRequestCompletedListener<List<WithdrawItemBean>> {
-    private final boolean isReset;
-    private final WalletActivity activity;
+final class WalletListSuccessCallback implements IRequestCompletedListener {
+    private final boolean flag;
+    private final Object target;
 
-    public WalletListSuccessCallback(boolean isReset, WalletActivity activity) { this.isReset = isReset;
-        this.activity = activity; }
+    public WalletListSuccessCallback(boolean flag, Object target) { this.flag = flag;
+        this.target = target; }
 
     @Override
-    public final void onSuccess(List<WithdrawItemBean> items) {
-        activity.onWalletListLoaded(isReset, items);
+    public final void onSuccess(Object result) {
+        ((WalletActivity) target).onWalletListLoaded(flag, (List) result);
     }
 
 }

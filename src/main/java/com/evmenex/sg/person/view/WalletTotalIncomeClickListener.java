@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the total income list.
+ * Passes the clicked View on; the target must be a WalletActivity, cast per click.
  */
 final class WalletTotalIncomeClickListener implements View.OnClickListener {
-    private final WalletActivity activity;
+    private final Object target;
 
-    public WalletTotalIncomeClickListener(WalletActivity activity) { this.activity = activity; }
+    public WalletTotalIncomeClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onTotalIncomeClick(view);
+        ((WalletActivity) target).onTotalIncomeClick(view);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens the withdrawal form.
+ * Passes the clicked View on; the target must be a WalletActivity, cast per click.
  */
 final class WalletWithdrawClickListener implements View.OnClickListener {
-    private final WalletActivity activity;
+    private final Object target;
 
-    public WalletWithdrawClickListener(WalletActivity activity) { this.activity = activity; }
+    public WalletWithdrawClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onWithdrawClick(view);
+        ((WalletActivity) target).onWithdrawClick(view);
     }
 
 }

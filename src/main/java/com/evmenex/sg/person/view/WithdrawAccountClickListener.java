@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Opens account binding when no account is known.
+ * Passes the clicked View on; the target must be a WithdrawActivity, cast per click.
  */
 final class WithdrawAccountClickListener implements View.OnClickListener {
-    private final WithdrawActivity activity;
+    private final Object target;
 
-    public WithdrawAccountClickListener(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawAccountClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onAccountClick(view);
+        ((WithdrawActivity) target).onAccountClick(view);
     }
 
 }

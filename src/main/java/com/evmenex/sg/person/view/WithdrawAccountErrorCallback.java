@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Offers binding when the withdrawal account fails to load.
+ * Instance-bound, unlike the static WithdrawActivity error callback; target must be a
+ * WithdrawActivity.
  */
 final class WithdrawAccountErrorCallback implements IRequestErrorListener {
-    private final WithdrawActivity activity;
+    private final Object target;
 
-    public WithdrawAccountErrorCallback(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawAccountErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onAccountLoadFailed(bean);
+        ((WithdrawActivity) target).onAccountLoadFailed(bean);
     }
 
 }

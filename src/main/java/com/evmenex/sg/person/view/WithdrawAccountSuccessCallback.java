@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.WithdrawAccountBean;
 
 /**
- * Shows the loaded withdrawal account.
+ * Result must be a WithdrawAccountBean or null; the cast of the target to WithdrawActivity runs on
+ * each call.
  */
-final class WithdrawAccountSuccessCallback implements IRequestCompletedListener<WithdrawAccountBean> {
-    private final WithdrawActivity activity;
+final class WithdrawAccountSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public WithdrawAccountSuccessCallback(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawAccountSuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(WithdrawAccountBean account) {
-        activity.onAccountLoaded(account);
+    public final void onSuccess(Object result) {
+        ((WithdrawActivity) target).onAccountLoaded((WithdrawAccountBean) result);
     }
 
 }

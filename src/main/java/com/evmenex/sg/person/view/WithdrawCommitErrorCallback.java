@@ -4,7 +4,7 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Ignores a failed withdrawal; the form stays open.
+ * Stateless; each error bean goes to a static WithdrawActivity handler.
  */
 final class WithdrawCommitErrorCallback implements IRequestErrorListener {
     @Override

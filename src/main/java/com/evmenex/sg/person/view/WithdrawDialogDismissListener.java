@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.utils.DialogUtils;
 
 /**
- * Returns the result once the success dialog is dismissed.
+ * Runs when the dialog is dismissed; the target must be a WithdrawActivity.
  */
 final class WithdrawDialogDismissListener implements DialogUtils.IDialogDismissEvent {
-    private final WithdrawActivity activity;
+    private final Object target;
 
-    public WithdrawDialogDismissListener(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawDialogDismissListener(Object target) { this.target = target; }
 
     @Override
     public final void onDialogDismiss() {
-        activity.finishWithResult();
+        ((WithdrawActivity) target).finishWithResult();
     }
 
 }

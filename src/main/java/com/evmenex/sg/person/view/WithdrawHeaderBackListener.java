@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header back button: closes the withdrawal form.
+ * Header left-button handler; the target must be a WithdrawActivity, cast on each click.
  */
 final class WithdrawHeaderBackListener implements SGHeader.LeftClickListener {
-    private final WithdrawActivity activity;
+    private final Object target;
 
-    public WithdrawHeaderBackListener(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawHeaderBackListener(Object target) { this.target = target; }
 
     @Override
     public final void leftClick() {
-        activity.finishPage();
+        ((WithdrawActivity) target).finishPage();
     }
 
 }

@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Hides the overlay when binding the WeChat account fails.
+ * Same casts as the other WithdrawIdentify error callback, routed to a different handler method.
  */
 final class WithdrawIdentifyBindErrorCallback implements IRequestErrorListener {
-    private final WithdrawIdentifyActivity activity;
+    private final Object target;
 
-    public WithdrawIdentifyBindErrorCallback(WithdrawIdentifyActivity activity) { this.activity = activity; }
+    public WithdrawIdentifyBindErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onBindError(bean);
+        ((WithdrawIdentifyActivity) target).onBindError(bean);
     }
 
 }

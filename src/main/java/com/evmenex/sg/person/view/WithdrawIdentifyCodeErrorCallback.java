@@ -4,16 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Hides the overlay when the code check fails.
+ * The error bean is forwarded as is; the target must be a WithdrawIdentifyActivity, cast on each
+ * error.
  */
 final class WithdrawIdentifyCodeErrorCallback implements IRequestErrorListener {
-    private final WithdrawIdentifyActivity activity;
+    private final Object target;
 
-    public WithdrawIdentifyCodeErrorCallback(WithdrawIdentifyActivity activity) { this.activity = activity; }
+    public WithdrawIdentifyCodeErrorCallback(Object target) { this.target = target; }
 
     @Override
     public final void onError(BaseBean bean) {
-        activity.onBindError(bean);
+        ((WithdrawIdentifyActivity) target).onBindError(bean);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Asks for a new SMS code.
+ * Passes the clicked View on; the target must be a WithdrawIdentifyActivity, cast per click.
  */
 final class WithdrawIdentifyGetCodeClickListener implements View.OnClickListener {
-    private final WithdrawIdentifyActivity activity;
+    private final Object target;
 
-    public WithdrawIdentifyGetCodeClickListener(WithdrawIdentifyActivity activity) { this.activity = activity; }
+    public WithdrawIdentifyGetCodeClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onGetCodeClick(view);
+        ((WithdrawIdentifyActivity) target).onGetCodeClick(view);
     }
 
 }

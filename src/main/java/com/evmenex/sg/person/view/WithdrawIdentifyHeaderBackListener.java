@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * Header back button: closes the identify screen.
+ * Header left-button handler; the target must be a WithdrawIdentifyActivity, cast on each click.
  */
 final class WithdrawIdentifyHeaderBackListener implements SGHeader.LeftClickListener {
-    private final WithdrawIdentifyActivity activity;
+    private final Object target;
 
-    public WithdrawIdentifyHeaderBackListener(WithdrawIdentifyActivity activity) { this.activity = activity; }
+    public WithdrawIdentifyHeaderBackListener(Object target) { this.target = target; }
 
     @Override
     public final void leftClick() {
-        activity.finishPage();
+        ((WithdrawIdentifyActivity) target).finishPage();
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Starts WeChat authorization once the code is accepted.
+ * Result is cast to Boolean; null passes the cast, and other types throw ClassCastException.
  */
-final class WithdrawIdentifySuccessCallback implements IRequestCompletedListener<Boolean> {
-    private final WithdrawIdentifyActivity activity;
+final class WithdrawIdentifySuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public WithdrawIdentifySuccessCallback(WithdrawIdentifyActivity activity) { this.activity = activity; }
+    public WithdrawIdentifySuccessCallback(Object target) { this.target = target; }
 
     @Override
-    public final void onSuccess(Boolean verified) {
-        activity.onCodeVerified(verified);
+    public final void onSuccess(Object result) {
+        ((WithdrawIdentifyActivity) target).onCodeVerified((Boolean) result);
     }
 
 }

@@ -6,18 +6,19 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.WithdrawAccountBean;
 
 /**
- * Returns the WeChat user name once the account is bound.
+ * Keeps the PlatformDb given at construction and pairs it with every result; the platform and
+ * result casts both run per call.
  */
-final class WithdrawIdentifySuccessCallbackWithPlatform implements IRequestCompletedListener<WithdrawAccountBean> {
-    private final WithdrawIdentifyActivity activity;
-    private final PlatformDb platform;
+final class WithdrawIdentifySuccessCallbackWithPlatform implements IRequestCompletedListener {
+    private final Object target;
+    private final Object platform;
 
-    public WithdrawIdentifySuccessCallbackWithPlatform(WithdrawIdentifyActivity activity, PlatformDb platform) { this.activity = activity;
+    public WithdrawIdentifySuccessCallbackWithPlatform(Object target, Object platform) { this.target = target;
         this.platform = platform; }
 
     @Override
-    public final void onSuccess(WithdrawAccountBean account) {
-        activity.onBindSuccess(platform, account);
+    public final void onSuccess(Object result) {
+        ((WithdrawIdentifyActivity) target).onBindSuccess((PlatformDb) platform, (WithdrawAccountBean) result);
     }
 
 }

@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Checks the typed code.
+ * Passes the clicked View on; the target must be a WithdrawIdentifyActivity, cast per click.
  */
 final class WithdrawIdentifySureClickListener implements View.OnClickListener {
-    private final WithdrawIdentifyActivity activity;
+    private final Object target;
 
-    public WithdrawIdentifySureClickListener(WithdrawIdentifyActivity activity) { this.activity = activity; }
+    public WithdrawIdentifySureClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onSureClick(view);
+        ((WithdrawIdentifyActivity) target).onSureClick(view);
     }
 
 }

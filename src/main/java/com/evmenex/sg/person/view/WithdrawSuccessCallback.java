@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Shows the success dialog after a withdrawal is submitted.
+ * Result is forwarded uncast, so any payload type, including null, reaches WithdrawActivity.
  */
-final class WithdrawSuccessCallback implements IRequestCompletedListener<Object> {
-    private final WithdrawActivity activity;
+final class WithdrawSuccessCallback implements IRequestCompletedListener {
+    private final Object target;
 
-    public WithdrawSuccessCallback(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawSuccessCallback(Object target) { this.target = target; }
 
     @Override
     public final void onSuccess(Object result) {
-        activity.onWithdrawSuccess(result);
+        ((WithdrawActivity) target).onWithdrawSuccess(result);
     }
 
 }

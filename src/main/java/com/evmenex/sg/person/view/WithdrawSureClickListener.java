@@ -3,16 +3,16 @@ package com.evmenex.sg.person.view;
 import android.view.View;
 
 /**
- * Submits the withdrawal amount.
+ * Passes the clicked View on; the target must be a WithdrawActivity, cast per click.
  */
 final class WithdrawSureClickListener implements View.OnClickListener {
-    private final WithdrawActivity activity;
+    private final Object target;
 
-    public WithdrawSureClickListener(WithdrawActivity activity) { this.activity = activity; }
+    public WithdrawSureClickListener(Object target) { this.target = target; }
 
     @Override
     public final void onClick(View view) {
-        activity.onSureClick(view);
+        ((WithdrawActivity) target).onSureClick(view);
     }
 
 }

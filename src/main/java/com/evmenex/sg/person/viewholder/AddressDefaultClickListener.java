@@ -5,16 +5,20 @@ import android.view.View;
 import com.evmenex.sg.shopping.bean.AddressBean;
 
 final class AddressDefaultClickListener implements View.OnClickListener {
-    private final AddressVH viewHolder;
-    private final AddressBean address;
+    private final Object viewHolder;
+    private final Object address;
 
-    public AddressDefaultClickListener(AddressVH viewHolder, AddressBean address) {
+    /**
+     * Both values are cast only on click, so a wrong holder or a non-AddressBean fails at tap
+     * time.
+     */
+    public AddressDefaultClickListener(Object viewHolder, Object address) {
         this.viewHolder = viewHolder;
         this.address = address;
     }
 
     @Override
     public final void onClick(View view) {
-        viewHolder.onDefaultClick(address, view);
+        ((AddressVH) this.viewHolder).onDefaultClick((AddressBean) this.address, view);
     }
 }

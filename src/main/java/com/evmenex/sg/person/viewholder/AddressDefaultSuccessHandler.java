@@ -2,15 +2,19 @@ package com.evmenex.sg.person.viewholder;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
-final class AddressDefaultSuccessHandler implements IRequestCompletedListener<String> {
-    private final AddressVH viewHolder;
+final class AddressDefaultSuccessHandler implements IRequestCompletedListener {
+    private final Object viewHolder;
 
-    public AddressDefaultSuccessHandler(AddressVH viewHolder) {
+    public AddressDefaultSuccessHandler(Object viewHolder) {
         this.viewHolder = viewHolder;
     }
 
+    /**
+     * The result must be a String and the holder an AddressVH, or delivery throws
+     * ClassCastException.
+     */
     @Override
-    public final void onSuccess(String result) {
-        viewHolder.onDefaultSuccess(result);
+    public final void onSuccess(Object obj) {
+        ((AddressVH) this.viewHolder).onDefaultSuccess((String) obj);
     }
 }

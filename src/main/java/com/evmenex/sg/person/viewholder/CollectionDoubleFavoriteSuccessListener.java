@@ -4,20 +4,21 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.person.bean.CollectionBean;
 import com.zhy.http.okhttp.bean.BaseBean;
 
-final class CollectionDoubleFavoriteSuccessListener implements IRequestCompletedListener<BaseBean> {
-    private final CollectionDoubleVH viewHolder;
-    private final CollectionBean.CollectionProduct product;
+final class CollectionDoubleFavoriteSuccessListener implements IRequestCompletedListener {
+    private final Object viewHolder;
+    private final Object product;
 
     /**
-     * Delivers the response with the product captured when the request was made.
+     * The response must be a BaseBean and is delivered with the product captured when the request
+     * was made.
      */
-    public CollectionDoubleFavoriteSuccessListener(CollectionDoubleVH viewHolder, CollectionBean.CollectionProduct product) {
+    public CollectionDoubleFavoriteSuccessListener(Object viewHolder, Object product) {
         this.viewHolder = viewHolder;
         this.product = product;
     }
 
     @Override
-    public final void onSuccess(BaseBean result) {
-        viewHolder.onFavoriteSuccess(product, result);
+    public final void onSuccess(Object obj) {
+        ((CollectionDoubleVH) this.viewHolder).onFavoriteSuccess((CollectionBean.CollectionProduct) this.product, (BaseBean) obj);
     }
 }

@@ -5,16 +5,20 @@ import android.view.View;
 import com.evmenex.sg.person.bean.CollectionBean;
 
 final class CollectionDoubleItemClickListener implements View.OnClickListener {
-    private final CollectionDoubleVH viewHolder;
-    private final CollectionBean.CollectionProduct product;
+    private final Object viewHolder;
+    private final Object product;
 
-    public CollectionDoubleItemClickListener(CollectionDoubleVH viewHolder, CollectionBean.CollectionProduct product) {
+    /**
+     * Arguments are stored as Object and cast per click, so a wrong holder or product type fails
+     * on tap.
+     */
+    public CollectionDoubleItemClickListener(Object viewHolder, Object product) {
         this.viewHolder = viewHolder;
         this.product = product;
     }
 
     @Override
     public final void onClick(View view) {
-        viewHolder.onItemClick(product, view);
+        ((CollectionDoubleVH) this.viewHolder).onItemClick((CollectionBean.CollectionProduct) this.product, view);
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.evmenex.sg.person.bean.CollectionBean;
 
 final class CollectionSingleSaveClickListener implements View.OnClickListener {
-    private final CollectionSingleVH viewHolder;
-    private final CollectionBean.CollectionProduct product;
+    private final Object viewHolder;
+    private final Object product;
 
     /**
      * Clicks act on the product captured here, not on whatever the holder currently shows after
      * rebinding.
      */
-    public CollectionSingleSaveClickListener(CollectionSingleVH viewHolder, CollectionBean.CollectionProduct product) {
+    public CollectionSingleSaveClickListener(Object viewHolder, Object product) {
         this.viewHolder = viewHolder;
         this.product = product;
     }
 
     @Override
     public final void onClick(View view) {
-        viewHolder.openProductDetailWithFlag(product, view);
+        ((CollectionSingleVH) this.viewHolder).openProductDetailWithFlag((CollectionBean.CollectionProduct) this.product, view);
     }
 }

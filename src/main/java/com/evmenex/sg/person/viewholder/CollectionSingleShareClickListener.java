@@ -6,23 +6,24 @@ import com.evmenex.sg.person.bean.CollectionBean;
 import com.evmenex.sg.product.bean.BaseProductBean;
 
 final class CollectionSingleShareClickListener implements View.OnClickListener {
-    private final CollectionSingleVH viewHolder;
-    private final BaseProductBean baseProduct;
-    private final CollectionBean.CollectionProduct product;
-    private final String discountStr;
+    private final Object viewHolder;
+    private final Object baseProduct;
+    private final Object product;
+    private final Object text;
 
     /**
-     * Captures the base product, the collection product and the discount text per bind.
+     * Three values are captured per bind: the base product, the collection product and a String.
+     * All are cast on click, in that order, ahead of the clicked view.
      */
-    public CollectionSingleShareClickListener(CollectionSingleVH viewHolder, BaseProductBean baseProduct, CollectionBean.CollectionProduct product, String discountStr) {
+    public CollectionSingleShareClickListener(Object viewHolder, Object baseProduct, Object product, Object text) {
         this.viewHolder = viewHolder;
         this.baseProduct = baseProduct;
         this.product = product;
-        this.discountStr = discountStr;
+        this.text = text;
     }
 
     @Override
     public final void onClick(View view) {
-        viewHolder.shareProduct(baseProduct, product, discountStr, view);
+        ((CollectionSingleVH) this.viewHolder).shareProduct((BaseProductBean) this.baseProduct, (CollectionBean.CollectionProduct) this.product, (String) this.text, view);
     }
 }

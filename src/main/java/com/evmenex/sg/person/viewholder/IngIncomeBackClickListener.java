@@ -3,9 +3,13 @@ package com.evmenex.sg.person.viewholder;
 import android.view.View;
 
 final class IngIncomeBackClickListener implements View.OnClickListener {
-    private final View targetView;
+    private final Object targetView;
 
-    public IngIncomeBackClickListener(View targetView) {
+    /**
+     * The captured targetView is passed first and the clicked view second. The two need not be the
+     * same view.
+     */
+    public IngIncomeBackClickListener(Object targetView) {
         this.targetView = targetView;
     }
 

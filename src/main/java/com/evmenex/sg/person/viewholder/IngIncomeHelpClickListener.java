@@ -3,9 +3,13 @@ package com.evmenex.sg.person.viewholder;
 import android.view.View;
 
 final class IngIncomeHelpClickListener implements View.OnClickListener {
-    private final View targetView;
+    private final Object targetView;
 
-    public IngIncomeHelpClickListener(View targetView) {
+    /**
+     * Stores no holder. The captured view goes to a static IngIncomeVH method along with the
+     * clicked view.
+     */
+    public IngIncomeHelpClickListener(Object targetView) {
         this.targetView = targetView;
     }
 

@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Add to cart, or share for dealers.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailAddClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailAddClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailAddClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onAddClick(view);
+        ((ProductDetailActivity) this.target).onAddClick(view);
     }
 }

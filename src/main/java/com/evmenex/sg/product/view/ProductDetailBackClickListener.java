@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * The back arrow closes the product detail.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailBackClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailBackClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailBackClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onBackClick(view);
+        ((ProductDetailActivity) this.target).onBackClick(view);
     }
 }

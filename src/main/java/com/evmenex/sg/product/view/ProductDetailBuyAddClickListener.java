@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Raises the quantity in the spec selection panel.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailBuyAddClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailBuyAddClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailBuyAddClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onBuyAddClick(view);
+        ((ProductDetailActivity) this.target).onBuyAddClick(view);
     }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Opens the spec selection panel from the buy button.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailBuyClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailBuyClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailBuyClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onBuyClick(view);
+        ((ProductDetailActivity) this.target).onBuyClick(view);
     }
 }

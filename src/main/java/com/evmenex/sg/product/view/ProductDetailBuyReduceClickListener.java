@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Lowers the quantity in the spec selection panel.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailBuyReduceClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailBuyReduceClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailBuyReduceClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onBuyReduceClick(view);
+        ((ProductDetailActivity) this.target).onBuyReduceClick(view);
     }
 }

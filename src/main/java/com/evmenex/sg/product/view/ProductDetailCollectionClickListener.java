@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Favourites or unfavourites the product.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailCollectionClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailCollectionClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailCollectionClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onCollectionClick(view);
+        ((ProductDetailActivity) this.target).onCollectionClick(view);
     }
 }

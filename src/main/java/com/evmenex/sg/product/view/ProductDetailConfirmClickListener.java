@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Confirms the selected variant and quantity.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailConfirmClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailConfirmClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailConfirmClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onConfirmClick(view);
+        ((ProductDetailActivity) this.target).onConfirmClick(view);
     }
 }

@@ -4,17 +4,18 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Shows the product as favourited.
+ * Passes the success result to ProductDetailActivity as a BaseBean. Any other result type fails
+ * the cast.
  */
-final class ProductDetailFavoriteSuccessListener implements IRequestCompletedListener<BaseBean> {
-    private final ProductDetailActivity activity;
+final class ProductDetailFavoriteSuccessListener implements IRequestCompletedListener {
+    private final Object target;
 
-    public ProductDetailFavoriteSuccessListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailFavoriteSuccessListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
-    public final void onSuccess(BaseBean bean) {
-        activity.onFavoriteSuccess(bean);
+    public final void onSuccess(Object obj) {
+        ((ProductDetailActivity) this.target).onFavoriteSuccess((BaseBean) obj);
     }
 }

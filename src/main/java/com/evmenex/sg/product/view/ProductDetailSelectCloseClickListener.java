@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Closes the spec selection panel.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailSelectCloseClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailSelectCloseClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailSelectCloseClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onSelectCloseClick(view);
+        ((ProductDetailActivity) this.target).onSelectCloseClick(view);
     }
 }

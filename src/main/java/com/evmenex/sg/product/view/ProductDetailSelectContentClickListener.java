@@ -3,7 +3,7 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Takes clicks on the spec selection panel so they do not reach the views beneath it.
+ * Holds no state and forwards every click to a static handler on ProductDetailActivity.
  */
 final class ProductDetailSelectContentClickListener implements View.OnClickListener {
 

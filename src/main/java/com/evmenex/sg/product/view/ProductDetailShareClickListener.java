@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Opens the share sheet from the share icon.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailShareClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailShareClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailShareClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onShareClick(view);
+        ((ProductDetailActivity) this.target).onShareClick(view);
     }
 }

@@ -3,17 +3,18 @@ package com.evmenex.sg.product.view;
 import android.widget.CompoundButton;
 
 /**
- * Follows the special-product agreement checkbox.
+ * Forwards checked changes to ProductDetailActivity. The target must be that activity or the cast
+ * fails.
  */
 final class ProductDetailSpecialCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailSpecialCheckedChangeListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailSpecialCheckedChangeListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        activity.onSpecialCheckedChanged(compoundButton, isChecked);
+        ((ProductDetailActivity) this.target).onSpecialCheckedChanged(compoundButton, isChecked);
     }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Opens the rule page of a special product.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailSpecialRuleClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailSpecialRuleClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailSpecialRuleClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onSpecialRuleClick(view);
+        ((ProductDetailActivity) this.target).onSpecialRuleClick(view);
     }
 }

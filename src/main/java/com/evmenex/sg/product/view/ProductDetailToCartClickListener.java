@@ -3,17 +3,17 @@ package com.evmenex.sg.product.view;
 import android.view.View;
 
 /**
- * Opens the shopping cart, or the login screen when not logged in.
+ * Forwards each click to its ProductDetailActivity handler. The target must be that activity.
  */
 final class ProductDetailToCartClickListener implements View.OnClickListener {
-    private final ProductDetailActivity activity;
+    private final Object target;
 
-    public ProductDetailToCartClickListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailToCartClickListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onToCartClick(view);
+        ((ProductDetailActivity) this.target).onToCartClick(view);
     }
 }

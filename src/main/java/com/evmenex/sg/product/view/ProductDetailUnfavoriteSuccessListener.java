@@ -4,17 +4,18 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Shows the product as no longer favourited.
+ * Passes the success result to ProductDetailActivity as a BaseBean. Any other result type fails
+ * the cast.
  */
-final class ProductDetailUnfavoriteSuccessListener implements IRequestCompletedListener<BaseBean> {
-    private final ProductDetailActivity activity;
+final class ProductDetailUnfavoriteSuccessListener implements IRequestCompletedListener {
+    private final Object target;
 
-    public ProductDetailUnfavoriteSuccessListener(ProductDetailActivity activity) {
-        this.activity = activity;
+    public ProductDetailUnfavoriteSuccessListener(Object obj) {
+        this.target = obj;
     }
 
     @Override
-    public final void onSuccess(BaseBean bean) {
-        activity.onUnfavoriteSuccess(bean);
+    public final void onSuccess(Object obj) {
+        ((ProductDetailActivity) this.target).onUnfavoriteSuccess((BaseBean) obj);
     }
 }

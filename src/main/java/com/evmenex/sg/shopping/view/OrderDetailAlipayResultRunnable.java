@@ -1,19 +1,19 @@
 package com.evmenex.sg.shopping.view;
 
 /**
- * Brings Alipay's result back to the main thread.
+ * The message is cast to String when run; null passes, and other types throw.
  */
 final class OrderDetailAlipayResultRunnable implements Runnable {
-  private final OrderDetailActivity activity;
-  private final String message;
+  private final Object activity;
+  private final Object message;
 
-  public OrderDetailAlipayResultRunnable(OrderDetailActivity activity, String message) {
+  public OrderDetailAlipayResultRunnable(Object activity, Object message) {
     this.activity = activity;
     this.message = message;
   }
 
   @Override
   public final void run() {
-    activity.onAlipayResult(message);
+    ((OrderDetailActivity) activity).onAlipayResult((String) message);
   }
 }

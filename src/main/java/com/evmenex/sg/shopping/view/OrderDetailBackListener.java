@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * The header's back button closes the order detail.
+ * Header left button; the cast requires an OrderDetailActivity when the click fires.
  */
 final class OrderDetailBackListener implements SGHeader.LeftClickListener {
-  private final OrderDetailActivity activity;
+  private final Object activity;
 
-  public OrderDetailBackListener(OrderDetailActivity activity) {
+  public OrderDetailBackListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    activity.onBackClick();
+    ((OrderDetailActivity) activity).onBackClick();
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * A cancelled order reloads the detail.
+ * Passes the raw result to onResult uncast, leaving its type to OrderDetailActivity.
  */
-final class OrderDetailCancelledListener implements IRequestCompletedListener<Object> {
-  private final OrderDetailActivity activity;
+final class OrderDetailCancelledListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderDetailCancelledListener(OrderDetailActivity activity) {
+  public OrderDetailCancelledListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(Object response) {
-    activity.onRefresh(response);
+  public final void onSuccess(Object obj) {
+    ((OrderDetailActivity) activity).onRefresh(obj);
   }
 }

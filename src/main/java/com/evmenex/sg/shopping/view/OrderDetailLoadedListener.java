@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.OrderDetailBean;
 
 /**
- * The order's detail as the server has it.
+ * The result must be an OrderDetailBean or null; any other type throws ClassCastException.
  */
-final class OrderDetailLoadedListener implements IRequestCompletedListener<OrderDetailBean> {
-  private final OrderDetailActivity activity;
+final class OrderDetailLoadedListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderDetailLoadedListener(OrderDetailActivity activity) {
+  public OrderDetailLoadedListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(OrderDetailBean bean) {
-    activity.onDetailLoaded(bean);
+  public final void onSuccess(Object obj) {
+    ((OrderDetailActivity) activity).onDetailLoaded((OrderDetailBean) obj);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The pay button of a new order.
+ * One listener serves every view, so onViewClick must tell the views apart itself.
  */
 final class OrderDetailPayClickListener implements View.OnClickListener {
-  private final OrderDetailActivity activity;
+  private final Object activity;
 
-  public OrderDetailPayClickListener(OrderDetailActivity activity) {
+  public OrderDetailPayClickListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    activity.onPayClick(view);
+    ((OrderDetailActivity) activity).onPayClick(view);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.utils.DialogUtils;
 
 /**
- * Fires when the pay-success dialog is dismissed.
+ * Fires when the pay dialog is dismissed; the cancel dialog uses a separate listener.
  */
 final class OrderDetailPayDismissListener implements DialogUtils.IDialogDismissEvent {
-  private final OrderDetailActivity activity;
+  private final Object activity;
 
-  public OrderDetailPayDismissListener(OrderDetailActivity activity) {
+  public OrderDetailPayDismissListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onDialogDismiss() {
-    activity.onPayDialogDismiss();
+    ((OrderDetailActivity) activity).onPayDialogDismiss();
   }
 }

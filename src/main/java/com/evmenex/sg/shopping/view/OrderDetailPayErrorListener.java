@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * A failed pay request.
+ * Unlike the delete, cancel and pay error listeners, this one calls an instance method.
  */
 final class OrderDetailPayErrorListener implements IRequestErrorListener {
-  private final OrderDetailActivity activity;
+  private final Object activity;
 
-  public OrderDetailPayErrorListener(OrderDetailActivity activity) {
+  public OrderDetailPayErrorListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    activity.onPayError(baseBean);
+    ((OrderDetailActivity) activity).onPayError(baseBean);
   }
 }

@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.WXPayBean;
 
 /**
- * The pay request's reply, with what WeChat pay or Alipay needs.
+ * The payload is cast to WXPayBean; null passes through to onWxPayLoaded unchanged.
  */
-final class OrderDetailPayInfoListener implements IRequestCompletedListener<WXPayBean> {
-  private final OrderDetailActivity activity;
+final class OrderDetailPayInfoListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderDetailPayInfoListener(OrderDetailActivity activity) {
+  public OrderDetailPayInfoListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(WXPayBean bean) {
-    activity.onPayInfoLoaded(bean);
+  public final void onSuccess(Object obj) {
+    ((OrderDetailActivity) activity).onPayInfoLoaded((WXPayBean) obj);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.shopping.bl.IReceiveCallBack;
 
 /**
- * The confirm button of the receipt dialog.
+ * The receive callback carries no data, and onReceive is called with no arguments.
  */
 final class OrderDetailReceiveConfirmListener implements IReceiveCallBack {
-  private final OrderDetailActivity activity;
+  private final Object activity;
 
-  public OrderDetailReceiveConfirmListener(OrderDetailActivity activity) {
+  public OrderDetailReceiveConfirmListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onReceive() {
-    activity.onReceiveConfirmed();
+    ((OrderDetailActivity) activity).onReceiveConfirmed();
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * A confirmed receipt reloads the detail.
+ * Like OrderDetailResultListener, but routes to onOtherResult; the payload stays untyped Object.
  */
-final class OrderDetailReceiveSuccessListener implements IRequestCompletedListener<Object> {
-  private final OrderDetailActivity activity;
+final class OrderDetailReceiveSuccessListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderDetailReceiveSuccessListener(OrderDetailActivity activity) {
+  public OrderDetailReceiveSuccessListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(Object response) {
-    activity.onReceiveSuccess(response);
+  public final void onSuccess(Object obj) {
+    ((OrderDetailActivity) activity).onReceiveSuccess(obj);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * The header's right button: cancel a new order or confirm receipt of a shipped one.
+ * Header right button; only OrderDetailActivity among these classes has a right-click listener.
  */
 final class OrderDetailRightListener implements SGHeader.RightClickListener {
-  private final OrderDetailActivity activity;
+  private final Object activity;
 
-  public OrderDetailRightListener(OrderDetailActivity activity) {
+  public OrderDetailRightListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void rightClick() {
-    activity.onRightClick();
+    ((OrderDetailActivity) activity).onRightClick();
   }
 }

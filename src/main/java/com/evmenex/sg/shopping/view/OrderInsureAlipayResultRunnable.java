@@ -1,19 +1,19 @@
 package com.evmenex.sg.shopping.view;
 
 /**
- * Brings Alipay's result back to the main thread.
+ * Defers onShowMessage until run; the String cast happens then, not at construction.
  */
 final class OrderInsureAlipayResultRunnable implements Runnable {
-  private final OrderInsureActivity activity;
-  private final String message;
+  private final Object activity;
+  private final Object message;
 
-  public OrderInsureAlipayResultRunnable(OrderInsureActivity activity, String message) {
+  public OrderInsureAlipayResultRunnable(Object activity, Object message) {
     this.activity = activity;
     this.message = message;
   }
 
   @Override
   public final void run() {
-    activity.onAlipayFinished(message);
+    ((OrderInsureActivity) activity).onAlipayFinished((String) message);
   }
 }

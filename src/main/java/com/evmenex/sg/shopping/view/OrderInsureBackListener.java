@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * The header's back button closes the order confirmation.
+ * Header left button for OrderInsureActivity; the cast runs again on each click.
  */
 final class OrderInsureBackListener implements SGHeader.LeftClickListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsureBackListener(OrderInsureActivity activity) {
+  public OrderInsureBackListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    activity.onBackClick();
+    ((OrderInsureActivity) activity).onBackClick();
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * A tap on the dimmed background closes the ID dialog.
+ * Select button; the same instance may serve several views, each passed through.
  */
 final class OrderInsureIdBackgroundClickListener implements View.OnClickListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsureIdBackgroundClickListener(OrderInsureActivity activity) {
+  public OrderInsureIdBackgroundClickListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    activity.onIdBackgroundClick(view);
+    ((OrderInsureActivity) activity).onIdBackgroundClick(view);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The ID dialog's cancel button.
+ * Cancel button; the view is passed through unchanged to onCancelClick.
  */
 final class OrderInsureIdCancelClickListener implements View.OnClickListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsureIdCancelClickListener(OrderInsureActivity activity) {
+  public OrderInsureIdCancelClickListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    activity.onIdCancelClick(view);
+    ((OrderInsureActivity) activity).onIdCancelClick(view);
   }
 }

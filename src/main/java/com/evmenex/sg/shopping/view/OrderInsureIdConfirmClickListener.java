@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The ID dialog's confirm button, which checks the name and ID number.
+ * Forwards the clicked view so onSubmitClick can tell which one fired.
  */
 final class OrderInsureIdConfirmClickListener implements View.OnClickListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsureIdConfirmClickListener(OrderInsureActivity activity) {
+  public OrderInsureIdConfirmClickListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    activity.onIdConfirmClick(view);
+    ((OrderInsureActivity) activity).onIdConfirmClick(view);
   }
 }

@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * A failed confirmation request closes the page; placing and paying have their own listeners.
+ * Handles general request errors; submit and cancel failures have their own listeners.
  */
 final class OrderInsureLoadErrorListener implements IRequestErrorListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsureLoadErrorListener(OrderInsureActivity activity) {
+  public OrderInsureLoadErrorListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    activity.onLoadError(baseBean);
+    ((OrderInsureActivity) activity).onLoadError(baseBean);
   }
 }

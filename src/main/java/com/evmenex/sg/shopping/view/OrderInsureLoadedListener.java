@@ -4,17 +4,18 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.OrderInsureResultBean;
 
 /**
- * The order to confirm, as the server computed it.
+ * Expects the nested OrderInsureResultBean.OrderInsureBean, not the outer bean; other types throw
+ * ClassCastException.
  */
-final class OrderInsureLoadedListener implements IRequestCompletedListener<OrderInsureResultBean.OrderInsureBean> {
-  private final OrderInsureActivity activity;
+final class OrderInsureLoadedListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderInsureLoadedListener(OrderInsureActivity activity) {
+  public OrderInsureLoadedListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(OrderInsureResultBean.OrderInsureBean bean) {
-    activity.onInsureLoaded(bean);
+  public final void onSuccess(Object obj) {
+    ((OrderInsureActivity) activity).onInsureLoaded((OrderInsureResultBean.OrderInsureBean) obj);
   }
 }

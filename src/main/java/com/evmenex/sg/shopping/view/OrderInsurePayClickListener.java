@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The pay button: places the order, then starts payment.
+ * Pay button on the insure screen; casts to OrderInsureActivity on every click.
  */
 final class OrderInsurePayClickListener implements View.OnClickListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsurePayClickListener(OrderInsureActivity activity) {
+  public OrderInsurePayClickListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View view) {
-    activity.onPayClick(view);
+    ((OrderInsureActivity) activity).onPayClick(view);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.utils.DialogUtils;
 
 /**
- * Fires when the pay-success dialog is dismissed.
+ * Handles submit dialog dismissal; the target must be OrderInsureActivity or the cast throws.
  */
 final class OrderInsurePayDismissListener implements DialogUtils.IDialogDismissEvent {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsurePayDismissListener(OrderInsureActivity activity) {
+  public OrderInsurePayDismissListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onDialogDismiss() {
-    activity.onPayDialogDismiss();
+    ((OrderInsureActivity) activity).onPayDialogDismiss();
   }
 }

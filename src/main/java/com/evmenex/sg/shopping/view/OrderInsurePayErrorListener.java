@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * A failed pay request.
+ * Cancel failures go to onCancelError; the target must be an OrderInsureActivity instance.
  */
 final class OrderInsurePayErrorListener implements IRequestErrorListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsurePayErrorListener(OrderInsureActivity activity) {
+  public OrderInsurePayErrorListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    activity.onPayRequestError(baseBean);
+    ((OrderInsureActivity) activity).onPayRequestError(baseBean);
   }
 }

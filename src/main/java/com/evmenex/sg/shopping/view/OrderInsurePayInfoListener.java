@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.evmenex.sg.shopping.bean.WXPayBean;
 
 /**
- * The pay request's reply, with what WeChat pay or Alipay needs.
+ * Same WXPayBean cast as the order-detail variant, but delivered to OrderInsureActivity.
  */
-final class OrderInsurePayInfoListener implements IRequestCompletedListener<WXPayBean> {
-  private final OrderInsureActivity activity;
+final class OrderInsurePayInfoListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderInsurePayInfoListener(OrderInsureActivity activity) {
+  public OrderInsurePayInfoListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(WXPayBean bean) {
-    activity.onPayInfoReceived(bean);
+  public final void onSuccess(Object obj) {
+    ((OrderInsureActivity) activity).onPayInfoReceived((WXPayBean) obj);
   }
 }

@@ -4,17 +4,17 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Placing the order failed.
+ * Submit failures go to onSubmitError, separate from OrderInsureActivity's general onError path.
  */
 final class OrderInsureSubmitErrorListener implements IRequestErrorListener {
-  private final OrderInsureActivity activity;
+  private final Object activity;
 
-  public OrderInsureSubmitErrorListener(OrderInsureActivity activity) {
+  public OrderInsureSubmitErrorListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    activity.onSubmitError(baseBean);
+    ((OrderInsureActivity) activity).onSubmitError(baseBean);
   }
 }

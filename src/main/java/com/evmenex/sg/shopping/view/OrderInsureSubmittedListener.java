@@ -2,22 +2,20 @@ package com.evmenex.sg.shopping.view;
 
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
-import com.evmenex.sg.shopping.bean.OrderInfoBean;
-
 import java.util.List;
 
 /**
- * The orders the server placed, which are then paid.
+ * Raw List cast: only the list itself is checked here, not its element types.
  */
-final class OrderInsureSubmittedListener implements IRequestCompletedListener<List<OrderInfoBean>> {
-  private final OrderInsureActivity activity;
+final class OrderInsureSubmittedListener implements IRequestCompletedListener {
+  private final Object activity;
 
-  public OrderInsureSubmittedListener(OrderInsureActivity activity) {
+  public OrderInsureSubmittedListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void onSuccess(List<OrderInfoBean> orders) {
-    activity.onOrdersSubmitted(orders);
+  public final void onSuccess(Object obj) {
+    ((OrderInsureActivity) activity).onOrdersSubmitted((List) obj);
   }
 }

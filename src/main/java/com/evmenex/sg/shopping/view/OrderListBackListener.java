@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * The header's back button closes the order list.
+ * Casts to OrderListActivity, not OrderListFragment, unlike the other order list listeners.
  */
 final class OrderListBackListener implements SGHeader.LeftClickListener {
-  private final OrderListActivity activity;
+  private final Object activity;
 
-  public OrderListBackListener(OrderListActivity activity) {
+  public OrderListBackListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    activity.onBackClick();
+    ((OrderListActivity) activity).onBackClick();
   }
 }

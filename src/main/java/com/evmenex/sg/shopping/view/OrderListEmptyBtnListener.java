@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * The reload button of the error page.
+ * The fragment is held as Object and must be an OrderListFragment when clicked.
  */
 final class OrderListEmptyBtnListener implements BaseActivity.OnEmptyBtnClickListener {
-  private final OrderListFragment fragment;
+  private final Object fragment;
 
-  public OrderListEmptyBtnListener(OrderListFragment fragment) {
+  public OrderListEmptyBtnListener(Object fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick() {
-    fragment.onEmptyBtnClick();
+    ((OrderListFragment) fragment).onEmptyBtnClick();
   }
 }

@@ -8,15 +8,15 @@ import com.zhy.http.okhttp.bean.BaseBean;
  */
 final class OrderListErrorListener implements IRequestErrorListener {
   private final boolean refresh;
-  private final OrderListFragment fragment;
+  private final Object fragment;
 
-  public OrderListErrorListener(boolean refresh, OrderListFragment fragment) {
+  public OrderListErrorListener(boolean refresh, Object fragment) {
     this.refresh = refresh;
     this.fragment = fragment;
   }
 
   @Override
   public final void onError(BaseBean baseBean) {
-    fragment.onOrderListError(refresh, baseBean);
+    ((OrderListFragment) fragment).onOrderListError(refresh, baseBean);
   }
 }

@@ -3,17 +3,18 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.api.view.LoadMoreRecyclerView;
 
 /**
- * Asks the fragment for the next page of orders.
+ * Forwards load-more to OrderListFragment; any other type throws ClassCastException only when
+ * loadMore runs.
  */
 final class OrderListLoadMoreListener implements LoadMoreRecyclerView.LoadMoreDataListener {
-  private final OrderListFragment fragment;
+  private final Object fragment;
 
-  public OrderListLoadMoreListener(OrderListFragment fragment) {
+  public OrderListLoadMoreListener(Object fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void loadMore() {
-    fragment.loadMoreData();
+    ((OrderListFragment) fragment).loadMoreData();
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.widget.SGHeader;
 
 /**
- * The header's back button closes the cart page.
+ * Casts to ShoppingCartActivity, while the cart click listeners target ShoppingCartFragment.
  */
 final class ShoppingCartBackListener implements SGHeader.LeftClickListener {
-  private final ShoppingCartActivity activity;
+  private final Object activity;
 
-  public ShoppingCartBackListener(ShoppingCartActivity activity) {
+  public ShoppingCartBackListener(Object activity) {
     this.activity = activity;
   }
 
   @Override
   public final void leftClick() {
-    activity.onBackClick();
+    ((ShoppingCartActivity) activity).onBackClick();
   }
 }

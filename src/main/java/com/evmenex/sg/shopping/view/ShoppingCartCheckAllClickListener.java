@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The select-all box of the on-sale products.
+ * The check-all click goes to ShoppingCartFragment itself, not its CartCallback interface.
  */
 final class ShoppingCartCheckAllClickListener implements View.OnClickListener {
-  private final ShoppingCartFragment fragment;
+  private final Object fragment;
 
-  public ShoppingCartCheckAllClickListener(ShoppingCartFragment fragment) {
+  public ShoppingCartCheckAllClickListener(Object fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick(View view) {
-    fragment.onCheckAllClick(view);
+    ((ShoppingCartFragment) fragment).onCheckAllClick(view);
   }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.view;
 import com.evmenex.sg.base.BaseActivity;
 
 /**
- * The button of the empty cart, which goes to the home tab.
+ * Casts to ShoppingCartFragment, which holds the empty-button action.
  */
 final class ShoppingCartEmptyBtnListener implements BaseActivity.OnEmptyBtnClickListener {
-  private final ShoppingCartFragment fragment;
+  private final Object fragment;
 
-  public ShoppingCartEmptyBtnListener(ShoppingCartFragment fragment) {
+  public ShoppingCartEmptyBtnListener(Object fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick() {
-    fragment.onEmptyBtnClick();
+    ((ShoppingCartFragment) fragment).onEmptyBtnClick();
   }
 }

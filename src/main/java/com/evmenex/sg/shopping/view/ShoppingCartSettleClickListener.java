@@ -3,17 +3,18 @@ package com.evmenex.sg.shopping.view;
 import android.view.View;
 
 /**
- * The settle button, which opens the order confirmation for the checked products.
+ * The settle click requires the concrete ShoppingCartFragment, unlike the empty-button listener's
+ * callback cast.
  */
 final class ShoppingCartSettleClickListener implements View.OnClickListener {
-  private final ShoppingCartFragment fragment;
+  private final Object fragment;
 
-  public ShoppingCartSettleClickListener(ShoppingCartFragment fragment) {
+  public ShoppingCartSettleClickListener(Object fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public final void onClick(View view) {
-    fragment.onSettleClick(view);
+    ((ShoppingCartFragment) fragment).onSettleClick(view);
   }
 }

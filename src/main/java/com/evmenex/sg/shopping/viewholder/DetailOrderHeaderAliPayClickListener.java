@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.viewholder;
 import android.view.View;
 
 /**
- * The Alipay row of the order detail header.
+ * Keeps only the header holder; each click is forwarded with the view that received it.
  */
 final class DetailOrderHeaderAliPayClickListener implements View.OnClickListener {
-    private final DetailOrderHeaderVH holder;
+    private final Object holder;
 
-    public DetailOrderHeaderAliPayClickListener(DetailOrderHeaderVH detailOrderHeaderVH) {
+    public DetailOrderHeaderAliPayClickListener(Object detailOrderHeaderVH) {
         this.holder = detailOrderHeaderVH;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onAliPayClick(view);
+        ((DetailOrderHeaderVH) this.holder).onAliPayClick(view);
     }
 }

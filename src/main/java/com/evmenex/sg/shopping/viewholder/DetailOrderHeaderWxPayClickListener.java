@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.viewholder;
 import android.view.View;
 
 /**
- * The WeChat pay row of the order detail header.
+ * The holder is cast on each click, so passing another type fails only when clicked.
  */
 final class DetailOrderHeaderWxPayClickListener implements View.OnClickListener {
-    private final DetailOrderHeaderVH holder;
+    private final Object holder;
 
-    public DetailOrderHeaderWxPayClickListener(DetailOrderHeaderVH detailOrderHeaderVH) {
+    public DetailOrderHeaderWxPayClickListener(Object detailOrderHeaderVH) {
         this.holder = detailOrderHeaderVH;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onWxPayClick(view);
+        ((DetailOrderHeaderVH) this.holder).onWxPayClick(view);
     }
 }

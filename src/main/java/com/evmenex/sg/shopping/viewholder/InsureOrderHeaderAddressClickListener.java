@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.viewholder;
 import android.view.View;
 
 /**
- * The address row of the order confirmation header.
+ * The holder is cast on each click, so passing another type fails only when clicked.
  */
 final class InsureOrderHeaderAddressClickListener implements View.OnClickListener {
-    private final InsureOrderHeaderVH holder;
+    private final Object holder;
 
-    public InsureOrderHeaderAddressClickListener(InsureOrderHeaderVH insureOrderHeaderVH) {
+    public InsureOrderHeaderAddressClickListener(Object insureOrderHeaderVH) {
         this.holder = insureOrderHeaderVH;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onAddressClick(view);
+        ((InsureOrderHeaderVH) this.holder).onAddressClick(view);
     }
 }

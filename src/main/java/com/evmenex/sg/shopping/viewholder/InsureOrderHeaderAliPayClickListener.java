@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.viewholder;
 import android.view.View;
 
 /**
- * The Alipay row of the order confirmation header.
+ * The holder is stored as Object and cast on click; a mismatch throws ClassCastException then.
  */
 final class InsureOrderHeaderAliPayClickListener implements View.OnClickListener {
-    private final InsureOrderHeaderVH holder;
+    private final Object holder;
 
-    public InsureOrderHeaderAliPayClickListener(InsureOrderHeaderVH insureOrderHeaderVH) {
+    public InsureOrderHeaderAliPayClickListener(Object insureOrderHeaderVH) {
         this.holder = insureOrderHeaderVH;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onAliPayClick(view);
+        ((InsureOrderHeaderVH) this.holder).onAliPayClick(view);
     }
 }

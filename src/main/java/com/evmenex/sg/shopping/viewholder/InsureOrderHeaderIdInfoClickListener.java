@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.viewholder;
 import android.view.View;
 
 /**
- * The ID card row of the order confirmation header.
+ * Keeps only the header holder; each click is forwarded with the view that received it.
  */
 final class InsureOrderHeaderIdInfoClickListener implements View.OnClickListener {
-    private final InsureOrderHeaderVH holder;
+    private final Object holder;
 
-    public InsureOrderHeaderIdInfoClickListener(InsureOrderHeaderVH insureOrderHeaderVH) {
+    public InsureOrderHeaderIdInfoClickListener(Object insureOrderHeaderVH) {
         this.holder = insureOrderHeaderVH;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onIdInfoClick(view);
+        ((InsureOrderHeaderVH) this.holder).onIdInfoClick(view);
     }
 }

@@ -3,17 +3,17 @@ package com.evmenex.sg.shopping.viewholder;
 import android.view.View;
 
 /**
- * The WeChat pay row of the order confirmation header.
+ * One listener per holder is enough, since nothing but the holder is captured here.
  */
 final class InsureOrderHeaderWxPayClickListener implements View.OnClickListener {
-    private final InsureOrderHeaderVH holder;
+    private final Object holder;
 
-    public InsureOrderHeaderWxPayClickListener(InsureOrderHeaderVH insureOrderHeaderVH) {
+    public InsureOrderHeaderWxPayClickListener(Object insureOrderHeaderVH) {
         this.holder = insureOrderHeaderVH;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onWxPayClick(view);
+        ((InsureOrderHeaderVH) this.holder).onWxPayClick(view);
     }
 }

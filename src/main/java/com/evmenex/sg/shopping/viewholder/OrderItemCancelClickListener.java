@@ -8,16 +8,16 @@ import com.evmenex.sg.shopping.bean.OrderDetailBean;
  * The order bean is fixed when the listener is built, so a rebound holder needs a new listener.
  */
 final class OrderItemCancelClickListener implements View.OnClickListener {
-    private final OrderItemVH holder;
-    private final OrderDetailBean bean;
+    private final Object holder;
+    private final Object bean;
 
-    public OrderItemCancelClickListener(OrderItemVH orderItemVH, OrderDetailBean orderDetailBean) {
+    public OrderItemCancelClickListener(Object orderItemVH, Object orderDetailBean) {
         this.holder = orderItemVH;
         this.bean = orderDetailBean;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onCancelClick(bean, view);
+        ((OrderItemVH) this.holder).onCancelClick((OrderDetailBean) this.bean, view);
     }
 }

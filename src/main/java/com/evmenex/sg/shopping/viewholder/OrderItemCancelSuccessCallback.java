@@ -3,14 +3,14 @@ package com.evmenex.sg.shopping.viewholder;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 
 /**
- * Stateless; a cancelled order makes the list reload.
+ * Stateless; the response object reaches the static handler without any cast.
  */
-final class OrderItemCancelSuccessCallback implements IRequestCompletedListener<Object> {
+final class OrderItemCancelSuccessCallback implements IRequestCompletedListener {
     public OrderItemCancelSuccessCallback() {
     }
 
     @Override
-    public final void onSuccess(Object response) {
-        OrderItemVH.onCancelSuccess(response);
+    public final void onSuccess(Object obj) {
+        OrderItemVH.onCancelSuccess(obj);
     }
 }

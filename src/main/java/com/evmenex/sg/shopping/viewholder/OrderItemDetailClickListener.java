@@ -5,19 +5,20 @@ import android.view.View;
 import com.evmenex.sg.shopping.bean.OrderDetailBean;
 
 /**
- * A tap on the order card, which opens the order's detail.
+ * Holder and bean are cast on every click; a mismatched type throws ClassCastException only at
+ * that point.
  */
 final class OrderItemDetailClickListener implements View.OnClickListener {
-    private final OrderItemVH holder;
-    private final OrderDetailBean bean;
+    private final Object holder;
+    private final Object bean;
 
-    public OrderItemDetailClickListener(OrderItemVH orderItemVH, OrderDetailBean orderDetailBean) {
+    public OrderItemDetailClickListener(Object orderItemVH, Object orderDetailBean) {
         this.holder = orderItemVH;
         this.bean = orderDetailBean;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onOrderClick(bean, view);
+        ((OrderItemVH) this.holder).onOrderClick((OrderDetailBean) this.bean, view);
     }
 }

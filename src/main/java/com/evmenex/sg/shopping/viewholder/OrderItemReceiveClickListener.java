@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.evmenex.sg.shopping.bean.OrderDetailBean;
 
-/**
- * The confirm-receipt button of a shipped order's card.
- */
 final class OrderItemReceiveClickListener implements View.OnClickListener {
-    private final OrderItemVH holder;
-    private final OrderDetailBean bean;
+    private final Object holder;
+    private final Object bean;
 
-    public OrderItemReceiveClickListener(OrderItemVH orderItemVH, OrderDetailBean orderDetailBean) {
+    /**
+     * Arguments are typed Object and cast only on click, so a wrong type fails then, not here.
+     */
+    public OrderItemReceiveClickListener(Object orderItemVH, Object orderDetailBean) {
         this.holder = orderItemVH;
         this.bean = orderDetailBean;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.onReceiveClick(bean, view);
+        ((OrderItemVH) this.holder).onReceiveClick((OrderDetailBean) this.bean, view);
     }
 }

@@ -4,10 +4,10 @@ import com.evmenex.sg.shopping.bean.OrderDetailBean;
 import com.evmenex.sg.shopping.bl.IReceiveCallBack;
 
 final class OrderItemReceiveConfirmListener implements IReceiveCallBack {
-    private final OrderItemVH holder;
-    private final OrderDetailBean bean;
+    private final Object holder;
+    private final Object bean;
 
-    public OrderItemReceiveConfirmListener(OrderItemVH orderItemVH, OrderDetailBean orderDetailBean) {
+    public OrderItemReceiveConfirmListener(Object orderItemVH, Object orderDetailBean) {
         this.holder = orderItemVH;
         this.bean = orderDetailBean;
     }
@@ -18,6 +18,6 @@ final class OrderItemReceiveConfirmListener implements IReceiveCallBack {
      */
     @Override
     public final void onReceive() {
-        holder.onReceiveConfirmed(bean);
+        ((OrderItemVH) this.holder).onReceiveConfirmed((OrderDetailBean) this.bean);
     }
 }

@@ -6,13 +6,13 @@ import com.evmenex.sg.shopping.bean.ShoppingCartBean;
 
 final class ShoppingCartItemAddClickListener implements View.OnClickListener {
     private final int stock;
-    private final ShoppingCartVH holder;
-    private final ShoppingCartBean.CartProductBean bean;
+    private final Object holder;
+    private final Object bean;
 
     /**
      * Stock and bean are both fixed at creation, so each bound row needs its own listener.
      */
-    public ShoppingCartItemAddClickListener(int stock, ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
+    public ShoppingCartItemAddClickListener(int stock, Object shoppingCartVH, Object cartProductBean) {
         this.stock = stock;
         this.holder = shoppingCartVH;
         this.bean = cartProductBean;
@@ -20,6 +20,6 @@ final class ShoppingCartItemAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.onAddClick(stock, bean, view);
+        ((ShoppingCartVH) this.holder).onAddClick(this.stock, (ShoppingCartBean.CartProductBean) this.bean, view);
     }
 }

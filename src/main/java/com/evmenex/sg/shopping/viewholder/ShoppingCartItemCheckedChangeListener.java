@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.evmenex.sg.shopping.bean.ShoppingCartBean;
 
 final class ShoppingCartItemCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    private final ShoppingCartVH holder;
-    private final ShoppingCartBean.CartProductBean bean;
+    private final Object holder;
+    private final Object bean;
 
-    public ShoppingCartItemCheckedChangeListener(ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
+    public ShoppingCartItemCheckedChangeListener(Object shoppingCartVH, Object cartProductBean) {
         this.holder = shoppingCartVH;
         this.bean = cartProductBean;
     }
@@ -19,6 +19,6 @@ final class ShoppingCartItemCheckedChangeListener implements CompoundButton.OnCh
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        holder.onItemCheckedChange(bean, compoundButton, isChecked);
+        ((ShoppingCartVH) this.holder).onItemCheckedChange((ShoppingCartBean.CartProductBean) this.bean, compoundButton, isChecked);
     }
 }

@@ -3,15 +3,15 @@ package com.evmenex.sg.shopping.viewholder;
 import com.evmenex.sg.callback.IRequestCompletedListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
-/**
- * The reply to collecting a cart product from the long-press dialog.
- */
-final class ShoppingCartItemCollectSuccessCallback implements IRequestCompletedListener<BaseBean> {
+final class ShoppingCartItemCollectSuccessCallback implements IRequestCompletedListener {
     public ShoppingCartItemCollectSuccessCallback() {
     }
 
+    /**
+     * A result that is not a BaseBean throws ClassCastException here; null passes the cast.
+     */
     @Override
-    public final void onSuccess(BaseBean baseBean) {
-        ShoppingCartVH.onCollectSuccess(baseBean);
+    public final void onSuccess(Object obj) {
+        ShoppingCartVH.onCollectSuccess((BaseBean) obj);
     }
 }

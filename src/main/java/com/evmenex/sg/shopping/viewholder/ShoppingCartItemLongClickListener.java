@@ -5,10 +5,10 @@ import android.view.View;
 import com.evmenex.sg.shopping.bean.ShoppingCartBean;
 
 final class ShoppingCartItemLongClickListener implements View.OnLongClickListener {
-    private final ShoppingCartVH holder;
-    private final ShoppingCartBean.CartProductBean bean;
+    private final Object holder;
+    private final Object bean;
 
-    public ShoppingCartItemLongClickListener(ShoppingCartVH shoppingCartVH, ShoppingCartBean.CartProductBean cartProductBean) {
+    public ShoppingCartItemLongClickListener(Object shoppingCartVH, Object cartProductBean) {
         this.holder = shoppingCartVH;
         this.bean = cartProductBean;
     }
@@ -19,6 +19,6 @@ final class ShoppingCartItemLongClickListener implements View.OnLongClickListene
      */
     @Override
     public final boolean onLongClick(View view) {
-        return holder.onItemLongClick(bean, view);
+        return ((ShoppingCartVH) this.holder).onItemLongClick((ShoppingCartBean.CartProductBean) this.bean, view);
     }
 }
