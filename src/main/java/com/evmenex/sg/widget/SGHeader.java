@@ -56,31 +56,31 @@ public class SGHeader extends LinearLayout {
         // Left text and left image share one listener, and right text and right image share the
         // other. The listener is read at click time, so it can be set after construction; a null
         // listener makes the click do nothing.
-        mHeaderLeftTV.setOnClickListener(new SGHeaderClickListener1(this));
-        mHeaderLeftIV.setOnClickListener(new SGHeaderClickListener2(this));
-        mHeaderRightTV.setOnClickListener(new SGHeaderClickListener3(this));
-        mHeaderRightIV.setOnClickListener(new SGHeaderClickListener4(this));
+        mHeaderLeftTV.setOnClickListener(new SGHeaderLeftTextClickListener(this));
+        mHeaderLeftIV.setOnClickListener(new SGHeaderLeftImageClickListener(this));
+        mHeaderRightTV.setOnClickListener(new SGHeaderRightTextClickListener(this));
+        mHeaderRightIV.setOnClickListener(new SGHeaderRightImageClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$1(View view) {
+    void onLeftTextClick(View view) {
             if (leftClickListener != null) {
                 leftClickListener.leftClick();
             }
     }
 
-    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$2(View view) {
+    void onLeftImageClick(View view) {
             if (leftClickListener != null) {
                 leftClickListener.leftClick();
             }
     }
 
-    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$3(View view) {
+    void onRightTextClick(View view) {
             if (rightClickListener != null) {
                 rightClickListener.rightClick();
             }
     }
 
-    void _lambda$_com_evmenex_sg_widget_SGHeader_lambda$4(View view) {
+    void onRightImageClick(View view) {
             if (rightClickListener != null) {
                 rightClickListener.rightClick();
             }

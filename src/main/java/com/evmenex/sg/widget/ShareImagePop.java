@@ -105,10 +105,10 @@ public class ShareImagePop {
         // Touches outside do not dismiss the popup; tapping its content does.
         mPopupWindow.setOutsideTouchable(false);
 
-        mPopupWindowView.setOnClickListener(new ShareImagePopClickListener(this));
+        mPopupWindowView.setOnClickListener(new ShareImagePopContentClickListener(this));
     }
 
-    void _lambda$_com_evmenex_sg_widget_ShareImagePop_lambda$1(View view) {
+    void onContentClick(View view) {
             hide();
     }
 
