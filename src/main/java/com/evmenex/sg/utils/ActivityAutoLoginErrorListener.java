@@ -4,16 +4,16 @@ import com.evmenex.sg.callback.IRequestErrorListener;
 import com.zhy.http.okhttp.bean.BaseBean;
 
 /**
- * Has no state, so one instance can serve every request. Each error goes to a static handler in
- * ActivityUtils.
+ * Has no state, so one instance can serve every request. A failed token login clears the user and
+ * opens the login page.
  */
-final class ActivityErrorListener implements IRequestErrorListener {
+final class ActivityAutoLoginErrorListener implements IRequestErrorListener {
 
-    public ActivityErrorListener() {
+    public ActivityAutoLoginErrorListener() {
     }
 
     @Override
     public final void onError(BaseBean baseBean) {
-        ActivityUtils._lambda$_com_evmenex_sg_utils_ActivityUtils_lambda$1(baseBean);
+        ActivityUtils.onTokenLoginError(baseBean);
     }
 }

@@ -49,11 +49,11 @@ public class ActivityUtils {
         if (TextUtils.isEmpty(token)) {
             startLoginActivity();
         } else {
-            NetworkUtils.loginToken(token, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(mContext),null, new ActivityErrorListener());
+            NetworkUtils.loginToken(token, SGUtils.getPhoneVersion(), SGUtils.getAppVersionName(mContext),null, new ActivityAutoLoginErrorListener());
         }
     }
 
-    static void _lambda$_com_evmenex_sg_utils_ActivityUtils_lambda$1(BaseBean baseBean) {
+    static void onTokenLoginError(BaseBean baseBean) {
                 // token 登录失败：清除用户信息并重新登录
                 Env.createEnv(mContext).clearUserInfo(mContext);
                 startLoginActivity();

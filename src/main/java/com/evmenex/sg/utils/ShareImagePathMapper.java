@@ -7,27 +7,26 @@ import cn.sharesdk.framework.Platform;
 import rx.functions.Func1;
 
 /**
- * Holds the platform, context and text. These are passed with each emitted String to the
- * ShareTools handler, and a non-String emission throws ClassCastException.
+ * Maps the share image url to the saved image path that ShareTools resolves for the platform.
  */
-final class ShareImagePathMapper implements Func1{
+final class ShareImagePathMapper implements Func1<String, String> {
 
-    private final Object platform;
-    private final Object context;
-    private final Object text;
+    private final Platform platform;
+    private final Context context;
+    private final String url;
 
-    private final Object invoke(Object arg) {
-        return ShareTools.resolveImagePath((Platform) platform, (Context) context, (String) text, (String) arg);
+    private final String invoke(String imageUrl) {
+        return ShareTools.resolveImagePath(platform, context, url, imageUrl);
     }
 
-    public ShareImagePathMapper(Object platform, Object context, Object text) {
+    public ShareImagePathMapper(Platform platform, Context context, String url) {
         this.platform = platform;
         this.context = context;
-        this.text = text;
+        this.url = url;
     }
 
     @Override
-    public final Object call(Object arg) {
-        return invoke(arg);
+    public final String call(String imageUrl) {
+        return invoke(imageUrl);
     }
 }

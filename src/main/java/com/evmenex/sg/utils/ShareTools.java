@@ -155,8 +155,8 @@ public class ShareTools {
         sp.setTitle(shareTitle);
         sp.setTitleUrl(shareUrl);
         sp.setSiteUrl(shareUrl);
-        Platform sp1 = ShareSDK.getPlatform(QZone.NAME);
-        sp1.setPlatformActionListener(new PlatformActionListener() {
+        Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+        qzone.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // A non-null listener replaces the success toast. Errors and cancels always toast.
@@ -176,7 +176,7 @@ public class ShareTools {
                 ToastUtils.info(mContext,R.string.share_cancel);
             }
         });
-        share(mContext, sp1, shareImageUrl, sp);
+        share(mContext, qzone, shareImageUrl, sp);
 
     }
 

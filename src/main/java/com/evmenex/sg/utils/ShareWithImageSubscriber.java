@@ -5,25 +5,24 @@ import cn.sharesdk.framework.Platform;
 import rx.functions.Action1;
 
 /**
- * Holds the share parameters and platform for later use. The emitted value must be a String, or
- * the cast in invoke throws ClassCastException.
+ * Holds the share parameters and platform until the image path arrives, then shares.
  */
-final class ShareWithImageSubscriber implements Action1 {
+final class ShareWithImageSubscriber implements Action1<String> {
 
-    private final Object shareParams;
-    private final Object platform;
+    private final Platform.ShareParams shareParams;
+    private final Platform platform;
 
-    private final void invoke(Object arg) {
-        ShareTools.shareWithImagePath((Platform.ShareParams) shareParams, (Platform) platform, (String) arg);
+    private final void invoke(String imagePath) {
+        ShareTools.shareWithImagePath(shareParams, platform, imagePath);
     }
 
-    public ShareWithImageSubscriber(Object shareParams, Object platform) {
+    public ShareWithImageSubscriber(Platform.ShareParams shareParams, Platform platform) {
         this.shareParams = shareParams;
         this.platform = platform;
     }
 
     @Override
-    public final void call(Object arg) {
-        invoke(arg);
+    public final void call(String imagePath) {
+        invoke(imagePath);
     }
 }

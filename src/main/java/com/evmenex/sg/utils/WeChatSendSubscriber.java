@@ -8,25 +8,24 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import rx.functions.Action1;
 
 /**
- * Holds the request and API object until the image arrives. The emitted value must be a Bitmap, or
- * the cast fails when it is delivered.
+ * Holds the request and API object until the thumbnail arrives, then sends the request.
  */
-final class WeChatSendSubscriber implements Action1 {
+final class WeChatSendSubscriber implements Action1<Bitmap> {
 
-    private final Object req;
-    private final Object api;
+    private final SendMessageToWX.Req req;
+    private final IWXAPI api;
 
-    private final void invoke(Object arg) {
-        ShareTools.sendWeChatRequest((SendMessageToWX.Req) req, (IWXAPI) api, (Bitmap) arg);
+    private final void invoke(Bitmap thumb) {
+        ShareTools.sendWeChatRequest(req, api, thumb);
     }
 
-    public WeChatSendSubscriber(Object req, Object api) {
+    public WeChatSendSubscriber(SendMessageToWX.Req req, IWXAPI api) {
         this.req = req;
         this.api = api;
     }
 
     @Override
-    public final void call(Object arg) {
-        invoke(arg);
+    public final void call(Bitmap thumb) {
+        invoke(thumb);
     }
 }

@@ -1,29 +1,29 @@
 package com.evmenex.sg.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import rx.functions.Func1;
 
 /**
- * Holds the url and context. Each emitted String is mapped to whatever the ShareTools handler
- * returns, and any other type fails the cast.
+ * Maps the share image url to the WeChat thumbnail that ShareTools builds for it.
  */
-final class WeChatThumbMapper implements Func1 {
+final class WeChatThumbMapper implements Func1<String, Bitmap> {
 
-    private final Object url;
-    private final Object context;
+    private final String url;
+    private final Context context;
 
-    private final Object invoke(Object arg) {
-        return ShareTools.buildThumb((String) url, (Context) context, (String) arg);
+    private final Bitmap invoke(String imageUrl) {
+        return ShareTools.buildThumb(url, context, imageUrl);
     }
 
-    public WeChatThumbMapper(Object url, Object context) {
+    public WeChatThumbMapper(String url, Context context) {
         this.url = url;
         this.context = context;
     }
 
     @Override
-    public final Object call(Object arg) {
-        return invoke(arg);
+    public final Bitmap call(String imageUrl) {
+        return invoke(imageUrl);
     }
 }
