@@ -12,12 +12,12 @@ public class GetParamsUtils {
 
         if (mParams != null && mParams.size() > 0) {
             String params = "";
-            Iterator it = mParams.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> it = mParams.entrySet().iterator();
             params = params + "?";
             while(it.hasNext()){
-                Map.Entry key = (Map.Entry) it.next();
-                System.out.println("key= " + (String) key.getKey() + " and value= " + (String)key.getValue());
-                params = params+ key.getKey()+"=" + Uri.encode(String.valueOf(key.getValue()))+"&";
+                Map.Entry<String, String> entry = it.next();
+                System.out.println("key= " + entry.getKey() + " and value= " + entry.getValue());
+                params = params+ entry.getKey()+"=" + Uri.encode(String.valueOf(entry.getValue()))+"&";
             }
             url += params.substring(0, params.length() - 1);
         }

@@ -13,8 +13,8 @@ public class HeaderUtils {
         map.put("os", "Android");
     }
 
-    public static void setVersion(String channel) {
-        map.put("version", TextUtils.isEmpty(channel) ? "" : channel);
+    public static void setVersion(String version) {
+        map.put("version", TextUtils.isEmpty(version) ? "" : version);
     }
 
     public static void setUmengChannelName(String channel){

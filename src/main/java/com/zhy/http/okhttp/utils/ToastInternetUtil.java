@@ -15,7 +15,7 @@ public class ToastInternetUtil
 {
     private static Toast        toast         = null;
     private static String       oldmsg;
-    private static long         oneTime  = 0;
+    private static long         firstShowTime  = 0;
     // application指针
     private static Context      applicationContext;
     // 主线程 Handler 用于发送异步消息到主线程
@@ -41,8 +41,8 @@ public class ToastInternetUtil
      */
     public static boolean isRunInMainThread()
     {
-        long MyID = android.os.Process.myTid();
-        return MyID == mainThreadId;
+        long myTid = android.os.Process.myTid();
+        return myTid == mainThreadId;
     }
 
     /**
@@ -55,11 +55,11 @@ public class ToastInternetUtil
 
     /**
      * 提示显示相对较长时间
-     * @param charSequence 待显示内容
+     * @param text 待显示内容
      */
-    public static void showLongToastText(String charSequence)
+    public static void showLongToastText(String text)
     {
-        showToastText(charSequence, 1);
+        showToastText(text, Toast.LENGTH_LONG);
     }
 
     /**
@@ -72,16 +72,16 @@ public class ToastInternetUtil
     private static void showToast(final String text, final int time){
         if(toast != null){
             final long cTime = System.currentTimeMillis();
-            final boolean oldAndNewNoEq = text.equals(oldmsg);
-            if(!oldAndNewNoEq){
+            final boolean sameAsOld = text.equals(oldmsg);
+            if(!sameAsOld){
                 oldmsg = text;
                 toast.setText(text);
                 toast.setDuration(time);
                 toast.show();
             }else{
                 // 相同消息防重复提示机制
-                final boolean timeOneGtOldTime = cTime - oneTime <= time;
-                if(!timeOneGtOldTime) {
+                final boolean withinTime = cTime - firstShowTime <= time;
+                if(!withinTime) {
                     toast.show();
                 }
             }
@@ -89,7 +89,7 @@ public class ToastInternetUtil
             // 第一次发送消息时初始化
             toast = Toast.makeText(applicationContext, text, time);
             toast.show();
-            oneTime = System.currentTimeMillis();
+            firstShowTime = System.currentTimeMillis();
         }
     }
 
@@ -99,7 +99,7 @@ public class ToastInternetUtil
      */
     public static void showToastText(int textID)
     {
-        showToastText(applicationContext.getString(textID), 0);
+        showToastText(applicationContext.getString(textID), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ToastInternetUtil
      */
     public static void showToastText(final String text)
     {
-        showToastText(text, 0);
+        showToastText(text, Toast.LENGTH_SHORT);
     }
 
     /**
