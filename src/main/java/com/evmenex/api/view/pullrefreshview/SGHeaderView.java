@@ -22,8 +22,8 @@ public class SGHeaderView extends FrameLayout implements PtrUIHandler {
     private ImageView mLoadSndIV;
     private ImageView mLoadTrdIV;
     private ImageView mLoadFthIV;
-    private Animation animation_1;
-    private Animation animation_2;
+    private Animation firstPairAnimation;
+    private Animation secondPairAnimation;
 
     public SGHeaderView(Context context) {
         super(context);
@@ -35,8 +35,8 @@ public class SGHeaderView extends FrameLayout implements PtrUIHandler {
         mLoadFthIV = (ImageView) mView.findViewById(R.id.mLoadFthIV);
         // Two separate instances of the same resource are loaded so the two pairs of images can
         // start at different times.
-        animation_1 = AnimationUtils.loadAnimation(mContext, R.anim.refresh);
-        animation_2 = AnimationUtils.loadAnimation(mContext, R.anim.refresh);
+        firstPairAnimation = AnimationUtils.loadAnimation(mContext, R.anim.refresh);
+        secondPairAnimation = AnimationUtils.loadAnimation(mContext, R.anim.refresh);
     }
 
     private void startAnimation() {
@@ -48,15 +48,15 @@ public class SGHeaderView extends FrameLayout implements PtrUIHandler {
         mLoadFthIV.clearAnimation();
         // The first and third images share one animation, and the second and fourth share the
         // other. Starting the second pair 200 ms later makes the pairs alternate.
-        mLoadFstIV.setAnimation(animation_1);
-        mLoadTrdIV.setAnimation(animation_1);
-        mLoadSndIV.setAnimation(animation_2);
-        mLoadFthIV.setAnimation(animation_2);
-        animation_1.start();
+        mLoadFstIV.setAnimation(firstPairAnimation);
+        mLoadTrdIV.setAnimation(firstPairAnimation);
+        mLoadSndIV.setAnimation(secondPairAnimation);
+        mLoadFthIV.setAnimation(secondPairAnimation);
+        firstPairAnimation.start();
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                animation_2.start();
+                secondPairAnimation.start();
             }
         }, 200);
     }
@@ -66,8 +66,8 @@ public class SGHeaderView extends FrameLayout implements PtrUIHandler {
      * route here.
      */
     private void stopAnimation() {
-        animation_1.cancel();
-        animation_2.cancel();
+        firstPairAnimation.cancel();
+        secondPairAnimation.cancel();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SGPtrFrameLayoutBak extends PtrFrameLayout {
         SGPullRefreshHeaderView header = new SGPullRefreshHeaderView(getContext());
         // Matches the parent's width and wraps its height, but the header's own onMeasure still
         // forces an exact height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // Must run before any UI callback: it installs the tension indicator that the header reads
         // in onDraw and onUIPositionChange.
         header.setUp(this);

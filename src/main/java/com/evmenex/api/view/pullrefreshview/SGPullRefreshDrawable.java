@@ -195,11 +195,11 @@ public class SGPullRefreshDrawable extends Drawable implements
 	/**
 	 * 用于更新坐标
 	 * 
-	 * @param i
+	 * @param offset
 	 */
-	public void offsetTopAndBottom(int i) {
+	public void offsetTopAndBottom(int offset) {
 		// Stores the absolute position, not an offset added to the previous one.
-		mTop = i;
+		mTop = offset;
 		invalidateSelf();
 	}
 

@@ -70,11 +70,11 @@ public class SGPullRefreshHeaderView extends View implements PtrUIHandler {
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// 1073741824 is MeasureSpec.EXACTLY. The height is five quarters of the drag distance plus
-		// padding, so 240 px gives 300 px. It multiplies before dividing, so 5 * 241 / 4 = 301.
+		// The height is five quarters of the drag distance plus padding, so 240 px gives 300 px.
+		// It multiplies before dividing, so 5 * 241 / 4 = 301.
 		int exactHeightSpec = MeasureSpec.makeMeasureSpec(5
 				* this.mDrawable.getTotalDragDistance() / 4 + getPaddingTop()
-				+ getPaddingBottom(), 1073741824);
+				+ getPaddingBottom(), MeasureSpec.EXACTLY);
 		super.onMeasure(widthMeasureSpec, exactHeightSpec);
 	}
 
