@@ -1,6 +1,7 @@
 package com.evmenex.sg.base;
 
 import com.tencent.tinker.loader.app.TinkerApplication;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
 
 /**
  * 热修复入口
@@ -11,7 +12,7 @@ public class SgTinkerApplication extends TinkerApplication {
      * here.
      */
     public SgTinkerApplication() {
-        // 7: dex, native and resource patching all enabled
-        super(7, "com.evmenex.sg.base.SgApplicationLike", "com.tencent.tinker.loader.TinkerLoader", false);
+        // dex, native and resource patching all enabled
+        super(ShareConstants.TINKER_ENABLE_ALL, "com.evmenex.sg.base.SgApplicationLike", "com.tencent.tinker.loader.TinkerLoader", false);
     }
 }

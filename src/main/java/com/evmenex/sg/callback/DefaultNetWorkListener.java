@@ -1,5 +1,6 @@
 package com.evmenex.sg.callback;
 
+import com.evmenex.sg.net.ErrorCode;
 import com.evmenex.sg.utils.ActivityUtils;
 import com.evmenex.sg.utils.StringResUtils;
 import com.evmenex.sg.utils.ToastUtils;
@@ -13,9 +14,9 @@ public abstract class DefaultNetWorkListener<T> implements INetworkListener<T> {
     public void requestError(BaseBean bean) {
         // Codes 401 and 420 send the user to auto login. Code 424 is silent. Every other code
         // shows the server message.
-        if (bean.getCode() == 401 || bean.getCode() == 420) {
+        if (bean.getCode() == ErrorCode.LOGIN_N || bean.getCode() == ErrorCode.LOGIN_DEADLINE) {
             ActivityUtils.autoLoginActivity();
-        } else if (bean.getCode() != 424){
+        } else if (bean.getCode() != ErrorCode.UNBIND_PHONE){
             ToastUtils.toast(bean.getMsg());
         }
     }

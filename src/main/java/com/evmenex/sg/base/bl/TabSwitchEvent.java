@@ -13,7 +13,7 @@ public class TabSwitchEvent {
 
     public TabSwitchEvent(int index) {
         // An index outside 0..3 is ignored and index stays 0, so the event opens the home tab.
-        if(index >= 0 && index <= 3){
+        if(index >= TAB_HOME && index <= TAB_MY){
             this.index = index;
         }
     }

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements
     protected void getData() {
 
         // The first screen is the home tab, which needs no login.
-        onTabSelected(0);
+        onTabSelected(TabSwitchEvent.TAB_HOME);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements
 
         // Tabs 0 and 1 open without login. Any other index needs a token; without one the login
         // screen opens and the current tab stays.
-        if(index != 0 && 1 != index){
+        if(index != TabSwitchEvent.TAB_HOME && TabSwitchEvent.TAB_MAGAZINE != index){
             if(TextUtils.isEmpty(mEnv.token)){
                 LoginActivity.newActivity(this);
                 return;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements
         hideFragments(tran);
 
         switch (index){
-            case 0:
+            case TabSwitchEvent.TAB_HOME:
                 if(homeFrag == null){
                     homeFrag = new HomeFragment();
                     tran.add(R.id.center_layout,homeFrag);
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements
                     tran.show(homeFrag);
                 }
                 break;
-            case 1:
+            case TabSwitchEvent.TAB_MAGAZINE:
                 if(magazineFragment == null){
                     magazineFragment = new MagazineFragment();
                     tran.add(R.id.center_layout,magazineFragment);
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements
                     tran.show(magazineFragment);
                 }
                 break;
-            case 2:
+            case TabSwitchEvent.TAB_SHOPPING_CART:
                 if(shopFrag == null){
                     shopFrag = new ShoppingCartFragment();
                     tran.add(R.id.center_layout,shopFrag);
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements
                     ((ShoppingCartFragment)shopFrag).refreshData();
                 }
                 break;
-            case 3:
+            case TabSwitchEvent.TAB_MY:
                 if(personFragment == null){
                     personFragment = new PersonFragment();
                     tran.add(R.id.center_layout,personFragment);

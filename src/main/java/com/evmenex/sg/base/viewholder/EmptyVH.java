@@ -37,7 +37,7 @@ public class EmptyVH extends RecyclerView.ViewHolder {
                 EventBus.getDefault().post(new OrderRefreshEvent());
                 break;
             case R.mipmap.pic_order:
-                EventBus.getDefault().post(new TabSwitchEvent(0));
+                EventBus.getDefault().post(new TabSwitchEvent(TabSwitchEvent.TAB_HOME));
                 ((BaseActivity)itemView.getContext()).finish();
                 break;
             default:
