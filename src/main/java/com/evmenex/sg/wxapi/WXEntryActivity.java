@@ -22,9 +22,9 @@ public class WXEntryActivity extends WechatHandlerActivity {
 	public void onShowMessageFromWXReq(WXMediaMessage msg) {
 		if (msg != null && msg.mediaObject != null
 				&& (msg.mediaObject instanceof WXAppExtendObject)) {
-			WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
+			WXAppExtendObject extendObject = (WXAppExtendObject) msg.mediaObject;
 			// 从预留字段中读取开发者发送的信息
-			Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, extendObject.extInfo, Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
