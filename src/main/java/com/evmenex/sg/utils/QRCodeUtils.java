@@ -35,11 +35,11 @@ public class QRCodeUtils {
      */
     public static Bitmap createQRCode(String str, int sideSize) {
         try {
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             QRCodeWriter writer = new QRCodeWriter();
             //生成二维矩阵
-            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, sideSize, sideSize, hst);
+            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, sideSize, sideSize, hints);
             int[] pixels = new int[sideSize * sideSize];
             for (int y = 0; y < sideSize; y++) {
                 for (int x = 0; x < sideSize; x++) {
@@ -86,13 +86,13 @@ public class QRCodeUtils {
             IMAGE_HALFWIDTH = sideSize / 10;
 
             //二维码的一些参数设置
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
             //生成二维矩阵
             QRCodeWriter writer = new QRCodeWriter();
-            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, sideSize, sideSize, hst);
+            BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, sideSize, sideSize, hints);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
 

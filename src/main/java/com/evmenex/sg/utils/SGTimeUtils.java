@@ -58,7 +58,7 @@ public class SGTimeUtils {
 	 * @return
 	 */
 	public static String getWithdrawTime(long currentTime) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+		SimpleDateFormat sdf = new SimpleDateFormat(YYYY_MM_DD_HH_MM, Locale.CHINA);
 		return sdf.format(currentTime);
 	}
 
@@ -68,7 +68,7 @@ public class SGTimeUtils {
 	 * @return
 	 */
 	public static String getCurrentTime() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+		SimpleDateFormat sdf = new SimpleDateFormat(YYYY_MM_DD_HH_MM, Locale.CHINA);
 		return sdf.format(System.currentTimeMillis());
 	}
 

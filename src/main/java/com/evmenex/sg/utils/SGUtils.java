@@ -173,12 +173,12 @@ public class SGUtils {
 
 	/**
 	 * 根据网址获取图片
-	 * @param Imageurl 网络连接地址
+	 * @param imageUrl 网络连接地址
 	 * @param filePath 要存储在手机本地的路径
 	 * @param fileName 文件名字
 	 */
-	public static void downloadImage(final Context mContext, String Imageurl,final String filePath, final String fileName){
-		InternetBridge.downloadFile(Imageurl, filePath, fileName, null, new INetworkListener<String>() {
+	public static void downloadImage(final Context mContext, String imageUrl,final String filePath, final String fileName){
+		InternetBridge.downloadFile(imageUrl, filePath, fileName, null, new INetworkListener<String>() {
 			@Override
 			public void netError() {
 
@@ -253,10 +253,10 @@ public class SGUtils {
 		if(!file.exists()){
 			file.mkdirs();
 		}
-		File file2 = new File(path,bitName);
+		File bitmapFile = new File(path,bitName);
 
 		try {
-			FileOutputStream fos = new FileOutputStream(file2);
+			FileOutputStream fos = new FileOutputStream(bitmapFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 			fos.flush();
 			fos.close();

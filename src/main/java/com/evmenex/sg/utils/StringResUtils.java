@@ -44,10 +44,10 @@ public class StringResUtils {
 	 */
 	public static String getProductSpec(String productSpec) {
 		Map<String,String> productSpecHashMap = SGUtils.jsonToMap(productSpec);
-		Iterator iterator = productSpecHashMap.keySet().iterator();
+		Iterator<String> iterator = productSpecHashMap.keySet().iterator();
 		String specStr = "";
 		while (iterator.hasNext()) {
-			String  key = (String) iterator.next();
+			String  key = iterator.next();
 			specStr+=(key+"："+productSpecHashMap.get(key)+" ");
 		}
 		return specStr;
@@ -307,11 +307,11 @@ public class StringResUtils {
 	public static String getWithdrawStatusStr(String status) {
 		String statusStr = "";
 		// status must be non-null. Unknown values give an empty string.
-		if (status.equals("handle_finish")) {
+		if (status.equals(SGDataConstants.WITHDRAW_HANDLE_SUCCESS)) {
 			statusStr = mContext.getResources().getString(R.string.wallet_handle_success);
-		} else if (status.equals("handling")) {
+		} else if (status.equals(SGDataConstants.WITHDRAW_HANDLE_ING)) {
 			statusStr = mContext.getResources().getString(R.string.wallet_handle_ing);
-		} else if (status.equals("wait_handle")) {
+		} else if (status.equals(SGDataConstants.WITHDRAW_HANDLE_WAIT)) {
 			statusStr = mContext.getResources().getString(R.string.wallet_handle_wait);
 		}
 		return statusStr;
