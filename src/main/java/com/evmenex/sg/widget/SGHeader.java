@@ -98,7 +98,7 @@ public class SGHeader extends LinearLayout {
         mHeaderTitleTV = (TextView) findViewById(R.id.mHeaderTitleTV);
         mHeaderRightIV = (ImageView) findViewById(R.id.mHeaderRightIV);
         mHeaderRightTV = (TextView) findViewById(R.id.mHeaderRightTV);
-        mHeaderDividerView = (View) findViewById(R.id.mHeaderDividerView);
+        mHeaderDividerView = findViewById(R.id.mHeaderDividerView);
 
         // Must run after the findViewById calls above, because it binds to those views.
         bindEvent();
@@ -108,29 +108,26 @@ public class SGHeader extends LinearLayout {
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
-            // The case values are indices within R.styleable.SGHeader, so they follow the
-            // attribute order in that declaration. Reordering the declaration changes which case
-            // matches. Index 5, the right text color, is handled after the loop. Unknown indices
-            // are ignored.
+            // The right text color is handled after the loop. Unknown indices are ignored.
             switch (attr) {
-                case 0: //左边文字
+                case R.styleable.SGHeader_sgLeftText: //左边文字
                     mHeaderLeftTV.setText(typedArray.getString(attr));
                     break;
-                case 1: //右边文字
+                case R.styleable.SGHeader_sgRightText: //右边文字
                     mHeaderRightTV.setText(typedArray.getString(attr));
                     break;
-                case 2: //标题文字
+                case R.styleable.SGHeader_sgTitle: //标题文字
                     mHeaderTitleTV.setText(typedArray.getString(attr));
                     break;
-                case 3: //左边图片
+                case R.styleable.SGHeader_sgLeftImage: //左边图片
                     mHeaderLeftIV.setImageResource(typedArray.getResourceId(attr, 0));
                     break;
-                case 4: //右边图片
+                case R.styleable.SGHeader_sgRightImage: //右边图片
                     mHeaderRightIV.setImageResource(typedArray.getResourceId(attr, 0));
                     break;
                 // Divider visibility changes only when this attribute is present; otherwise the
                 // layout's own setting stays.
-                case 6: //是否显示分割线
+                case R.styleable.SGHeader_sgShowDivider: //是否显示分割线
                     boolean isShow = typedArray.getBoolean(attr, true);
                     if (isShow) {
                         mHeaderDividerView.setVisibility(VISIBLE);
@@ -141,7 +138,7 @@ public class SGHeader extends LinearLayout {
             }
         }
         //右边文字颜色
-        mHeaderRightTV.setTextColor(typedArray.getColor(5, getResources().getColor(R.color.font_title)));
+        mHeaderRightTV.setTextColor(typedArray.getColor(R.styleable.SGHeader_sgRightTextColor, getResources().getColor(R.color.font_title)));
         // The right text color is always applied, falling back to font_title when unset. recycle
         // must come after this last read.
         typedArray.recycle();

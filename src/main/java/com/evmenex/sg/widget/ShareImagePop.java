@@ -236,7 +236,7 @@ public class ShareImagePop {
             @Override
             public void run() {
 
-                ColorDrawable cd = new ColorDrawable(0x00000000);
+                ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
                 mPopupWindow.setBackgroundDrawable(cd);
 
                 WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
