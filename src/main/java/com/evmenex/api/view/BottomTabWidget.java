@@ -219,8 +219,8 @@ public class BottomTabWidget extends LinearLayout {
      */
     public void setTabsDisplay(Context ctx, int index) {
         // 只选中指定位置的选项，其他的置为未选中
-        final int cl = mCheckedList.size();
-        for (int i = 0; i < cl; i ++) {
+        final int count = mCheckedList.size();
+        for (int i = 0; i < count; i ++) {
             CheckedTextView labelName = mCheckedList.get(i);
             // The tag set in init is the tab position. An index that matches no tab unchecks every
             // tab.
@@ -239,8 +239,8 @@ public class BottomTabWidget extends LinearLayout {
      */
     public void updateTabsDisplay(Context ctx, int index, List<Drawable> list) {
         // 将标签中的所有选项都重新进行绘制
-        final int cl = mCheckedList.size();
-        for (int i = 0; i < cl; i ++) {
+        final int count = mCheckedList.size();
+        for (int i = 0; i < count; i ++) {
             CheckedTextView labelName = mCheckedList.get(i);
             int currentIndex = (Integer) labelName.getTag();
 
