@@ -3,6 +3,7 @@ package com.evmenex.sg;
 import static com.evmenex.sg.support.AppHarness.shown;
 import static com.evmenex.sg.support.AppHarness.click;
 import static com.evmenex.sg.support.AppHarness.SERVER;
+import static com.evmenex.sg.support.AppHarness.settle;
 import static com.evmenex.sg.support.AppHarness.follow;
 import static com.evmenex.sg.support.AppHarness.texts;
 import static com.evmenex.sg.support.AppHarness.waitFor;
@@ -458,16 +459,13 @@ public class PersonJobsTest {
         return texts(dialog.getWindow().getDecorView()).trim();
     }
 
-    /** Waits until the list holds n rows and has laid them out. */
     private static int heartOf(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.mCollectionSingleCollectionIV)).getDrawable()).getCreatedFromResId();
     }
 
+    /** Waits until the list holds n rows and has laid them out. */
     private static void rows(RecyclerView rv, int n) {
-        waitFor(n + " rows", () -> {
-            idle(20);
-            return rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0 && !rv.hasPendingAdapterUpdates();
-        });
+        settle(n + " rows", () -> rv.getAdapter().getItemCount() == n && rv.getChildCount() > 0 && !rv.hasPendingAdapterUpdates());
     }
 
     /** The row whose texts hold the given text, scrolling it into view. */
