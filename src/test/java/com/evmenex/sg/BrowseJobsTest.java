@@ -29,6 +29,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.evmenex.sg.base.view.MainActivity;
 import com.evmenex.sg.base.view.WebViewActivity;
 import com.evmenex.sg.home.view.HomeFragment;
@@ -43,8 +45,6 @@ import com.evmenex.sg.topic.view.TopicDetailActivity;
 import com.synnapps.carouselview.CarouselView;
 
 import org.junit.After;
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
